@@ -1,0 +1,45 @@
+package jp.ne.valrevex.ui;
+
+import android.app.AlertDialog;
+
+public class MessageDialog {
+
+	private String title;
+	private String message;
+	private AlertDialog dialog;
+	
+	public MessageDialog(String humanName, String title, String message) {
+		this(humanName, title, message, true);
+	}
+	
+	public MessageDialog(String humanName, String title, String message, boolean isItPopUp) {
+		this.title = title;
+		this.message = message;
+	}
+	
+	/**
+	 * Showing builds a new dialog on the UI thread each time; hiding dismisses only the last one
+	 * built, and does nothing before the first show.
+	 */
+	public void setShowing(boolean isShowing) {
+		if(isShowing) {
+			final String okText = SharedState.getOpponentProfile().getStringByName("ok");
+			SharedState.getDataStore().getActivity().runOnUiThread(
+				new Runnable() {
+					@Override
+					public void run() {
+						dialog = new AlertDialog.Builder(SharedState.getDataStore().getActivity())
+								.setTitle(title)
+								.setMessage(message)
+								.setPositiveButton(okText, null)
+								.show();
+					}
+				});
+		}
+		else {
+			if(dialog != null) {
+				dialog.dismiss();
+			}
+		}
+	}
+}
