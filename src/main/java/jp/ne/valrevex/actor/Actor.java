@@ -282,7 +282,7 @@ public class Actor {
                 int cy = (int) camera.getPosY();
                 minX = cx - screenW / 2 + bw + margin;
                 maxX = cx + screenW / 2 - bw - margin;
-                minY = cy - screenH / 2 + bh - margin;
+                minY = cy - screenH / 2 + bh + margin;
                 maxY = cy + screenH / 2 - bh - margin;
             }
             if (tileX < minX) {
@@ -348,11 +348,11 @@ public class Actor {
                 int offsetY = (int) (0.1 * (step * step) - 22.5);
                 g.translate(tileX + t, tileY + offsetY);
                 g.setColor(timer % 16 < 8 ? PaintColor.GREEN : new PaintColor(200, 255, 200));
-                g.fillPolygon(star[0], star[1]);
+                g.fillPolygon(star);
                 g.translate(-(tileX + t), -(tileY + offsetY));
                 g.translate(tileX - t, tileY + offsetY);
                 g.setColor(8 <= timer % 16 ? PaintColor.GREEN : new PaintColor(200, 255, 200));
-                g.fillPolygon(star[0], star[1]);
+                g.fillPolygon(star);
                 g.translate(-(tileX - t), -(offsetY + tileY));
             }
         } else {
@@ -495,6 +495,14 @@ public class Actor {
     public void setX(double newX) {
         tileX = (int) newX;
         posX = newX;
+    }
+
+    /**
+     * Parks the actor at rest: velocity and knockback both become 0.
+     */
+    public void stop() {
+        velocityX = velocityY = 0;
+        knockbackX = knockbackY = 0;
     }
 
     public void setVelocity(double newVX, double newVY) {

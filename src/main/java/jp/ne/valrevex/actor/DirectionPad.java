@@ -135,7 +135,7 @@ public class DirectionPad extends Widget2 {
 	}
 
 	public double computeAngle(double xx, double yy) {
-		angle = Math.atan2(-height, -width);
+		angle = Math.atan2(yy - (y + height / 2), xx - (x + width / 2));
 		return angle;
 	}
 

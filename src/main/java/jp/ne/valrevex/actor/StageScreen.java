@@ -86,7 +86,7 @@ public class StageScreen extends GameView {
 	protected StringResolver skin;
 
 	/** ポーズボタン */
-	protected SwitchableScene pauseButton = new SwitchableScene(new CachedBitmap(AppResources.drawable.pause_button), new CachedBitmap(AppResources.drawable.play_button));
+	protected SwitchableScene pauseButton = new SwitchableScene(new CachedBitmap(AppResources.ControlRes.pause_button), new CachedBitmap(AppResources.ControlRes.play_button));
 	/** ポーズ中にポーズボタンの右へ並べるボタン */
 	protected ItemList<Widget2> buttons = new ItemList<Widget2>();
 
@@ -102,7 +102,7 @@ public class StageScreen extends GameView {
 	protected DirectionPad directionPad;
 
 	/** 共有データに登録する乱数ヘルパー */
-	protected RandomHelper soundManager;
+	protected RandomHelper random;
 
 	/** 敵（オブジェクト）をプレイヤーの後に描くか */
 	protected boolean paintEnemiesAfterMine;
@@ -336,7 +336,7 @@ public class StageScreen extends GameView {
 		// All flags are cleared first so a released pad holds no direction. Bits are 1 up, 2
 		// right, 4 down, 8 left; 9 sets up and left.
 		dirUp = dirDown = dirLeft = dirRight = false;
-		if (directionPad.isPressed()) {
+		if (directionPad.isChecked()) {
 			int dir = directionPad.computeDirection(offx, offy);
 			if ((dir & 1) != 0) {
 				dirUp = true;
@@ -391,7 +391,7 @@ public class StageScreen extends GameView {
 			removeSprite(titleButton);
 			buttons.remove(titleButton);
 		}
-		titleButton = new Button(skin.getString(AppResources.string.to_title), 0, 0);
+		titleButton = new Button(skin.getString(AppResources.StringRes.to_title), 0, 0);
 		titleButton.setListener(new Updatable() {
 			@Override
 			public void update() {
@@ -465,7 +465,7 @@ public class StageScreen extends GameView {
 			return true;
 		}
 		boolean res = true;
-		if (directionPad.contains(x, y)) {
+		if (directionPad.hitTest(x, y)) {
 			dirUp = dirDown = dirLeft = dirRight = false;
 			int dir = directionPad.getDirection();
 			if ((dir & 1) != 0) {
@@ -576,7 +576,7 @@ public class StageScreen extends GameView {
 		dirUp = dirDown = dirLeft = dirRight = false;
 		// Directions and the pad are reset on every release, whether or not an event then takes
 		// the touch.
-		directionPad.setActive(false);
+		directionPad.setChecked(false);
 
 		// イベント終了待ちの時はイベント終了通知
 		if (eventManager.isNotEmpty()) {
@@ -699,7 +699,7 @@ public class StageScreen extends GameView {
 	@Override
 	protected void drawSprites(Painter p) {
 		super.drawSprites(p);
-		directionPad.draw(p);
+		directionPad.handle(p);
 	}
 
 	/**
@@ -972,14 +972,14 @@ public class StageScreen extends GameView {
 	@Override
 	protected void onPreInit() {
 		// 共有データセット
-		SharedState.setSoundPlayer(getSoundPlayer());
-		SharedState.setBgmPlayer(bgmPlayer);
-		soundManager = new RandomHelper();
-		SharedState.setPlayerData(soundManager);
+		SharedState.setSessionManager(getSoundPlayer());
+		SharedState.setNetworkHandler(bgmPlayer);
+		random = new RandomHelper();
+		SharedState.setPlayerData(random);
 		SharedState.setOpponentData(new RandomHelper());
 		SharedState.setDataStore(this);
-		SharedState.setEventManager(eventManager);
-		SharedState.setSkmGraphics(getSKMGraphics());
+		SharedState.setLocalStore(eventManager);
+		SharedState.setNetworkProvider(getSKMGraphics());
 	}
 
 	/**

@@ -15,6 +15,10 @@ public class AudioManager extends AudioPlayer {
 		musicPlayer = new MusicPlayer(context, rememberTrack);
 	}
 
+	public boolean load(String track, int resId) {
+		return musicPlayer.load(track, resId);
+	}
+
 	public void resumeMusic() {
 		// currentPlayer is set only by play(), so resume and pause do nothing until music has been
 		// played once.

@@ -19,6 +19,11 @@ public class MusicPlayer extends AudioPlayer {
 		trackIds = new HashMap<String, Integer>();
 	}
 
+	public boolean load(String track, int resId) {
+		trackIds.put(track, resId);
+		return true;
+	}
+
 	public final void resume() {
 		if (currentTrack != null) {
 			if (player != null && !player.isPlaying()) {

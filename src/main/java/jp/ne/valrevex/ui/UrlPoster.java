@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import jp.ne.valrevex.app.ui.Messages.StringRes;
+import jp.ne.valrevex.ui.AppResources.StringRes;
 
 /**
  * Sends a form-encoded POST and returns the last response line, also passing it to the listener.
@@ -71,6 +71,7 @@ public class UrlPoster {
 				conn = (HttpURLConnection)url.openConnection();
 			}
 			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
 			
 			out = conn.getOutputStream();
 			// getBytes() uses the platform default charset, which matters only for non-ASCII keys.

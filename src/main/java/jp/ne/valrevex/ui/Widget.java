@@ -45,13 +45,13 @@ public class Widget{
     public void setX(int x) {
 	   this.x = x;
 		if(view != null) {
-			AppGlobals.getDataStore().addWidget(this);
+			SharedState.getDataStore().addWidget(this);
 		}
 	}
     public void setY(int y) {
  	   this.y = y;
 		if(view != null) {
-			AppGlobals.getDataStore().addWidget(this);
+			SharedState.getDataStore().addWidget(this);
 		}
 	}
 
@@ -59,7 +59,7 @@ public class Widget{
 	   this.x = x;
 	   this.y = y;
 		if(view != null) {
-			AppGlobals.getDataStore().addWidget(this);
+			SharedState.getDataStore().addWidget(this);
 		}
 	}
 
@@ -84,11 +84,11 @@ public class Widget{
 		this.visible = visible;
 		if(result && (view != null)) {
 			if(visible) {
-				AppGlobals.getDataStore().addWidget(this);
+				SharedState.getDataStore().addWidget(this);
 			}else {
-				AppGlobals.getDataStore().removeWidget(this);
+				SharedState.getDataStore().removeWidget(this);
 			}
-			AppGlobals.getDataStore().getActivity().runOnUiThread(new Runnable() {
+			SharedState.getDataStore().getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					view.setVisibility(visible?View.VISIBLE:View.INVISIBLE);
@@ -104,7 +104,7 @@ public class Widget{
 	 */
 	protected void attachView(final View view) {
 		this.view = view;
-		AppGlobals.getDataStore().getActivity().runOnUiThread(new Runnable() {
+		SharedState.getDataStore().getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				Widget.this.view.setVisibility(visible?View.VISIBLE:View.INVISIBLE);

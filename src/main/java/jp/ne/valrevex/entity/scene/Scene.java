@@ -48,7 +48,7 @@ public class Scene {
 	}
 
 	public void removeChild(Widget child) {
-		renderer.queueRemoval(child);
+		renderer.removeSprite(child);
 		children.remove(child);
 	}
 

@@ -22,7 +22,7 @@ public class FieldScene extends PlayerShape
 	{
 		reset();
 		timer = 0;
-		angle = 0.0;
+		rotation = 0.0;
 		stop();
         untargetable = SharedState.getDataStore().getStage() != 0;
         setPosition(-100.0, -340.0);

@@ -15,7 +15,7 @@ import jp.ne.valrevex.util.SharedState;
 import jp.ne.valrevex.ui.StringResolver;
 
 public class MainActivity extends Activity {
-  private GameView gameView;
+  private StageResultScene gameView;
   private AdView adView;
   
   @Override
@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
     // Added before the game view, so the banner comes ahead of it in the layout.
     layout.addView(adView);
     
-    gameView = new GameView(this);
+    gameView = new StageResultScene(this);
     gameView.start();
     layout.addView(gameView);
   }

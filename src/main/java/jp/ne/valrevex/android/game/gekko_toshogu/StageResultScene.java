@@ -138,7 +138,7 @@ public class StageResultScene extends StageScreen
         int[] files = new int[]{R.raw.metal35, R.raw.bosu21, R.raw.pi02, R.raw.buble03, R.raw.metal04, R.raw.step00, R.raw.hand_drum01};
         for(int i = 0; i < params.length; i++)
         {
-            soundManager.load(params[i], files[i]);
+            getSoundPlayer().load(params[i], files[i]);
         }
     }
 
@@ -178,7 +178,7 @@ public class StageResultScene extends StageScreen
 	    switch(_phase)
 	    {
 	    case 0: // title
-	        eventManager.setEvent(new TitleScene());
+	        eventManager.push(new TitleScene());
 	        break;
 	    case 1: // character select
 	        if(selectMode)
@@ -210,13 +210,13 @@ public class StageResultScene extends StageScreen
                     character += 100;
                 }
             }
-            eventManager.setEvent(new CharacterSelectScene(stage, character, selectMode));
+            eventManager.push(new CharacterSelectScene(stage, character, selectMode));
             break;
 	    case 2: // battle
 	    	// The stage is emptied after initStage and before the battle event is set.
 	    	initStage();
 	        resetStage();
-            eventManager.setEvent(new BattleScene(character, attacks));
+            eventManager.push(new BattleScene(character, attacks));
             break;
 	    case 3: // ready for next stage
 	    	{
@@ -251,7 +251,7 @@ public class StageResultScene extends StageScreen
     {
         // The resolvers and buttons are rebuilt only when the detected language differs from the
         // last one. Old buttons are removed first so they are never added twice.
-        String newLanguage = LanguageUtil.getLanguage2();
+        String newLanguage = LanguageUtil.getLanguage();
         if(!newLanguage.equals(language))
         {
             language = newLanguage;
@@ -260,9 +260,9 @@ public class StageResultScene extends StageScreen
             SharedState.setUserProfile(stringResolver);
             if(nextButton != null)
             {
-                removeChild(nextButton);
-                removeChild(resetButton);
-                removeChild(shareButton);
+                removeSprite(nextButton);
+                removeSprite(resetButton);
+                removeSprite(shareButton);
             }
             nextButton = new Button(stringResolver.getStringByName("next"), 0, 0);
             resetButton = new Button(stringResolver.getStringByName("reset"), 0, 0);
@@ -272,9 +272,9 @@ public class StageResultScene extends StageScreen
             shareButton.setVisible(false);
             // Equal widths keep the spacing in onPhaseChanged symmetric.
             Widget2.matchWidths(0, new Widget2[] {nextButton, resetButton, shareButton});
-            addChild(nextButton);
-            addChild(resetButton);
-            addChild(shareButton);
+            addSprite(nextButton);
+            addSprite(resetButton);
+            addSprite(shareButton);
         }
     }
 
@@ -284,7 +284,7 @@ public class StageResultScene extends StageScreen
         int width = getBaseDrawWidth();
         int height = getBaseDrawHeight();
         g.setColor(Colors.fillColor);
-        g.fillRect(0, 0, 100, 200);
+        g.fillRect(0, 0, width, height);
         
         g.setFont(new FontStyle(FontStyle.STYLE_BOLD, 36));
         PaintColor paint = null;
@@ -381,12 +381,12 @@ public class StageResultScene extends StageScreen
         if(touching && getTouchPoints().size() != 0)
         {
             int px, py;
-            px = (int)screenToGameX(touchX);
-            py = (int)screenToGameX(touchY);
+            px = (int)toGameX(touchX, null);
+            py = (int)toGameY(touchY, null);
             
-            if(eventManager.isActive())
+            if(eventManager.isNotEmpty())
             {
-            	eventManager.onTouch(px, py, 0);
+            	eventManager.onTouchDown(px, py, 0);
             }
             else if(phase == 2)
             {
@@ -418,12 +418,12 @@ public class StageResultScene extends StageScreen
     @Override
     protected void updateObjects()
     {
-        if(eventManager.isActive())
+        if(eventManager.isNotEmpty())
         {
-            eventManager.update();
-            if(eventManager.isFinished())
+            eventManager.step();
+            if(eventManager.hasDisposedScene())
             {
-            	eventManager.finish();
+            	eventManager.removeDisposed();
                 // Outside select mode, finishing stage index 9, the tenth, ends the run; every
                 // other finish waits for next or reset.
                 if(!selectMode && (stage + 1) == 10)

@@ -137,7 +137,7 @@ public class BattleScene extends Scene
         if (fro==leftFighter)artificialRecoilDx=-10;
         else artificialRecoilDx=10;
         int randomDx;
-        randomDx = SharedState.getRandomHelper().nextInRange(-5, 5);
+        randomDx = SharedState.getPlayerData().nextInRange(-5, 5);
 
         int moveDx = artificialRecoilDx+randomDx;
 
@@ -147,7 +147,7 @@ public class BattleScene extends Scene
 
         // Knockback offset: 10 px away from the opponent plus up to 5 at random. Vertically it is
         // 20 up when forward and 20 down otherwise, again plus up to 5 at random.
-        int randomDy = SharedState.getRandomHelper().nextInRange(-5, 5);
+        int randomDy = SharedState.getPlayerData().nextInRange(-5, 5);
 
         int moveDy = yDirection+randomDy;
         effects.add(new BulletSprite(ax+moveDx,ay+moveDy,spacing==5?2:30));
@@ -238,7 +238,7 @@ public class BattleScene extends Scene
                 for (int ax = ay; ax < dw+bitmapWidth; ax+=bitmapWidth*5/12)
                 {
                     if (-bitmapWidth<ax)
-                        painter.drawImage(grassTileLarge,ax,dh-height,true,false);
+                        painter.drawImageFlipped(grassTileLarge,ax,dh-height,true,false);
                 }
             }
         }
@@ -323,8 +323,8 @@ public class BattleScene extends Scene
                 if (pairIndex<3&&commentTimer%(9*60)<500)
                 {
                     text = dictionary.getStringByName("comment_"+commentKey+pairIndex*2);
-                    int textWidth = painter.getTextWidth(text);
-                    int textHeight = painter.getFontHeight();
+                    int textWidth = painter.measureText(text);
+                    int textHeight = painter.getTextHeight();
                     // Puts the bubble's right edge 300 to the right of the base centre, whatever
                     // the text width.
                     int cx = SharedState.getDataStore().getBaseDrawWidth()/2+300-textWidth/2;
@@ -339,9 +339,9 @@ public class BattleScene extends Scene
                     painter.fillArc(right-textHeight/4,top,textHeight/2,textHeight,270,180);
                     // speech bubble tail on the right side
                     int[][] tail = {{right,right+50,right},{cy,bottom,bottom}};
-                    painter.fillPolygon(tail[0],tail[1]);
+                    painter.fillPolygon(tail);
                     painter.setColor(PaintColor.BLACK);
-                    painter.drawTextCentered(text,cx,cy);
+                    painter.drawCenteredText(text,cx,cy);
                 }
                 // The left bubble runs the same schedule 270 frames later, so the two lines
                 // overlap by half a slot. The test on commentTimer-270 keeps it hidden before
@@ -353,8 +353,8 @@ public class BattleScene extends Scene
                     // pairIndex*2 and then append 1, so pair 1 would look up a key ending in "21"
                     // instead of "3".
                     text = dictionary.getStringByName("comment_"+commentKey+(pairIndex*2+1));
-                    int textWidth = painter.getTextWidth(text);
-                    int textHeight = painter.getFontHeight();
+                    int textWidth = painter.measureText(text);
+                    int textHeight = painter.getTextHeight();
                     // Mirror of the right bubble: the left edge sits 300 to the left of the base
                     // centre.
                     int cx = SharedState.getDataStore().getBaseDrawWidth()/2-300+textWidth/2;
@@ -368,9 +368,9 @@ public class BattleScene extends Scene
                     painter.fillArc(left-textHeight/4,top,textHeight/2,textHeight,90,180);
                     painter.fillArc(right-textHeight/4,top,textHeight/2,textHeight,270,180);
                     // speech bubble tail on the left side
-                    painter.fillPolygonPoints(new int[][]{{left,left-50,left},{cy,bottom,bottom}});
+                    painter.fillPolygon(new int[][]{{left,left-50,left},{cy,bottom,bottom}});
                     painter.setColor(PaintColor.BLACK);
-                    painter.drawTextCentered(text,cx,cy);
+                    painter.drawCenteredText(text,cx,cy);
                 }
             }
         }
@@ -489,7 +489,7 @@ public class BattleScene extends Scene
         // Five entries, one per turn. turnIndex runs 0 to 4, so startPieces needs at least five
         // entries as well.
         pieces = new int[5];
-        RandomHelper main = SharedState.getRandomHelper();
+        RandomHelper main = SharedState.getPlayerData();
         int i=0;
         if (battleType==0)
         {
@@ -815,7 +815,7 @@ public class BattleScene extends Scene
                     }
                     else if (winner==0)
                     {
-                        if (SharedState.getRandomHelper().nextInt(100)<90)
+                        if (SharedState.getPlayerData().nextInt(100)<90)
                         {
                             if (battleType==9) {
                                 if (startPieces[0] == 0 && startPieces[1] == 0)commentKey="win91";
@@ -858,7 +858,7 @@ public class BattleScene extends Scene
         // The pool is static, so it lasts across scenes. All 15 keys are drawn once before any
         // repeats, and the pool refills when empty.
         if (randomPool.size()==0)for (int i = 0; i<15; ++i)randomPool.add(i);
-        int offset = SharedState.getRandomHelper().nextInt(randomPool.size());
+        int offset = SharedState.getPlayerData().nextInt(randomPool.size());
         commentKey = "random"+randomPool.removeAt(offset);
     }
 

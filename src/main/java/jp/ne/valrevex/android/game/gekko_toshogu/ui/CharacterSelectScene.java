@@ -14,7 +14,6 @@ import jp.ne.valrevex.ui.Stopwatch;
 import jp.ne.valrevex.ui.StringResolver;
 import jp.ne.valrevex.ui.ToggleGroup;
 import jp.ne.valrevex.ui.Widget2;
-import jp.ne.valrevex.engine.core.World;
 import jp.ne.valrevex.actor.Button;
 import jp.ne.valrevex.entity.scene.Scene;
 
@@ -214,10 +213,10 @@ public class CharacterSelectScene extends Scene {
       // クルクル
       animateRing();
       // そそり立ち
-      if (player.getY() < -100) {
-        player.setSpeed(0.0, 8.0);
-      } else if ((game.getDrawHeight() * 3 / 5 <= player.getY()) && (0.0 < player.getSpeedY())) {
-        player.setSpeed(0.0, 0.0);
+      if (player.getTileY() < -100) {
+        player.setVelocity(0.0, 8.0);
+      } else if ((game.getDrawHeight() * 3 / 5 <= player.getTileY()) && (0.0 < player.getVelocityY())) {
+        player.setVelocity(0.0, 0.0);
         player.setY(game.getDrawHeight() * 3 / 5);
         player.selectLayout(characterIndex);
         game.queueSoundStop("jaki-n");
@@ -225,7 +224,7 @@ public class CharacterSelectScene extends Scene {
       } else if (frameCount == 260) {
         setZOrder(2);
       }
-      player.update((World) null);
+      player.update(null);
     } else if (zOrder == 2) {
       // カウントダウン
       if (game.getDifficulty() == 1) {
@@ -348,7 +347,7 @@ public class CharacterSelectScene extends Scene {
       }
     } else if (layer == 1) {
       player.setMode(1);
-      player.setSpeed(0.0, -8.0);
+      player.setVelocity(0.0, -8.0);
       // 先頭のアイコンを消す
       icons[0] = null;
     } else if (layer == 2) {

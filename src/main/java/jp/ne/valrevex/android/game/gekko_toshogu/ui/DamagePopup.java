@@ -16,7 +16,7 @@ class DamagePopup extends Actor {
   DamagePopup(int x, int y, int damage, double rate) {
     super(x, y, 0);
     originY = y;
-    speed = rate;
+    velocityY = rate;
     // Negative values keep their own minus sign and are drawn in red. Others get an "X " prefix
     // and are drawn in green.
     if (damage < 0) {

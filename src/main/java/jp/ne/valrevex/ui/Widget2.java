@@ -4,11 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import jp.ne.valrevex.text.TextStyle;
+
 /**
  * Button drawn from an image or text. The x and y fields hold the content box; padding is added
  * outside it.
  */
-public class ButtonWidget extends Widget {
+public class Widget2 extends Widget {
 	
 	protected static final FontStyle defaultFont = new FontStyle(14);
 	
@@ -32,7 +34,7 @@ public class ButtonWidget extends Widget {
 	
 	protected Updatable listener;
 	
-	public ButtonWidget(String text, int x, int y, boolean centered, FontStyle fontStyle) {
+	public Widget2(String text, int x, int y, boolean centered, FontStyle fontStyle) {
 		
 		// The font must be set before initText, because initialize measures the text with it.
 		this.font = fontStyle == null ? defaultFont : fontStyle;
@@ -40,7 +42,7 @@ public class ButtonWidget extends Widget {
 		initText(text, x, y, 0, 0, centered);
 	}
 	
-	public ButtonWidget(CachedBitmap bitmap, int x, int y, boolean centered) {
+	public Widget2(CachedBitmap bitmap, int x, int y, boolean centered) {
 		
 		int width = 0, height = 0;
 		if(bitmap != null) {
@@ -102,9 +104,9 @@ public class ButtonWidget extends Widget {
 		font = f;
 		
 		Paint paint = new Paint();
-		FontWrapper fontWrapper = f.getFont();
+		TextStyle fontWrapper = f.getFont();
 		
-		fontWrapper.applyTo(paint);
+		fontWrapper.apply(paint);
 		
 		Paint.FontMetrics fontMetrics = paint.getFontMetrics();
 		
@@ -114,8 +116,14 @@ public class ButtonWidget extends Widget {
 	}
 	
 	public void setImage(CachedBitmap image) {
-		// Sets only the image drawn while checked; the normal image stays.
-		hoverImage = image;
+		this.image = image;
+	}
+	
+	/**
+	 * A button that is not clickable answers no hit test.
+	 */
+	public void setClickable(boolean clickable) {
+		enabled = clickable;
 	}
 	
 	public boolean hitTest(double x, double y) {
@@ -355,7 +363,7 @@ public class ButtonWidget extends Widget {
 		return color;
 	}
 	
-	public static int matchWidths(int minWidth, ButtonWidget... widgets) {
+	public static int matchWidths(int minWidth, Widget2... widgets) {
 		
 		// The array must be non-empty with a non-null first element; later nulls are skipped.
 		int maxWidth = widgets[0].width;
