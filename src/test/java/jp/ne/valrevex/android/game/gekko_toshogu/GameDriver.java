@@ -11,10 +11,14 @@ import android.widget.LinearLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Runs MainActivity as Android would: each frame advances the main looper by one frame's time and
@@ -32,6 +36,8 @@ public class GameDriver {
 
   public GameDriver() {
     controller = Robolectric.buildActivity(MainActivity.class).setup();
+    // From here the clock moves only with the frames, as the game's own loop expects.
+    ShadowChoreographer.setPaused(true);
     activity = controller.get();
     LinearLayout layout = activity.findViewById(R.id.main_layout);
     game = (StageResultScene) layout.getChildAt(1);
@@ -67,6 +73,70 @@ public class GameDriver {
       picture.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     return this;
+  }
+
+  /** Frames until the condition holds; false if it never does within max frames. */
+  public boolean until(BooleanSupplier condition, int max) {
+    for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
+      frames(1);
+    }
+    return condition.getAsBoolean();
+  }
+
+  public int phase() {
+    return (Integer) field(game, "phase");
+  }
+
+  /** From the intro to the title, then through a title button and the usage page. */
+  public GameDriver startRun(int buttonY) {
+    frames(360);
+    tap(445, buttonY);
+    frames(2);
+    tap(445, 250);
+    frames(2);
+    return this;
+  }
+
+  /** From the opponent's ring to the attack grid, one pick per turn, then Fight. */
+  public GameDriver pickAndFight(int... picks) {
+    tap(445, 250);
+    frames(2);
+    for (int i = 0; i < picks.length; i++) {
+      tap(187 + 155 * picks[i], 143 + 58 * i);
+    }
+    tap(819, 461);
+    frames(2);
+    return this;
+  }
+
+  /** Skips the battle's opening, waits for the result and skips the replay. */
+  public GameDriver fightToResult() {
+    tap(445, 250);
+    until(this::replaying, 3000);
+    tap(445, 250);
+    until(() -> phase() >= 3, 1000);
+    return this;
+  }
+
+  private boolean replaying() {
+    List<?> list = (List<?>) field(game.getEventManager(), "scenes");
+    return !list.isEmpty() && Boolean.TRUE.equals(field(list.get(0), "showComment"));
+  }
+
+  /** Reads a field of any class in the object's hierarchy. */
+  public static Object field(Object o, String name) {
+    for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+      try {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+      } catch (NoSuchFieldException e) {
+        // look further up
+      } catch (IllegalAccessException e) {
+        throw new AssertionError(e);
+      }
+    }
+    throw new AssertionError("no field " + name);
   }
 
   /** Runs steps such as "frames:400 shot:title tap:445:220". */
