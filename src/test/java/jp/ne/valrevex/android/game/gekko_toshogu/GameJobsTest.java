@@ -173,6 +173,8 @@ public class GameJobsTest {
   @Test
   public void resultButtonsLeadToTheNextStageOrTheTitle() {
     GameDriver d = new GameDriver().startRun(START).pickAndFight(0, 0, 0, 0, 0).fightToResult();
+    d.frames(1);
+    assertEquals(Color.rgb(80, 80, 120), d.picture.getPixel(800, 300));
     d.tap(352, 417).frames(2);
     assertEquals(1, d.phase());
     assertEquals(1, d.game.getStage());
@@ -213,6 +215,7 @@ public class GameJobsTest {
     GameDriver d = new GameDriver().startRun(START).pickAndFight(0, 0, 0, 0, 0);
     d.frames(70).tap(41, 94).frames(2);
     Bitmap frozen = d.picture;
+    assertTrue(count(frozen, Color.rgb(0x1E, 0x8C, 0x3C)) > 500);
     d.frames(20);
     assertTrue(frozen.sameAs(d.picture));
     d.tap(41, 94).frames(20);
