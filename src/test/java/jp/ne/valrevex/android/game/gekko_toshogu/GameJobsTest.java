@@ -102,6 +102,8 @@ public class GameJobsTest {
   public void translationLinkOpensTheBrowserOrSaysThereIsNone() {
     GameDriver d = new GameDriver();
     d.frames(360).tap(445, TRANSLATION);
+    // the held button shows pressed: an orange border
+    assertTrue(count(d.picture, Color.rgb(255, 200, 0)) > 100);
     Intent view = shadowOf(d.activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
     assertEquals("https://game-server.example/translation", view.getDataString());

@@ -30,7 +30,7 @@ class LabelButton extends Widget2
 		{
 			color = getColor();
 		}
-		g.setColor(color);
+		setBorderColor(color);
 		drawBorder(g);
 	}
 }
