@@ -42,11 +42,11 @@ public class BattleRulesTest {
   @Test
   public void chargeDoublesGuardCountersAndHitsResetThePower() {
     // Opponent plays 0, 0, 1, 2, 1 against 0, 1, 2, 1, 3:
-    // turn 0 both charge (power 2 each); turn 1 a strike into a charge deals 2 x 2 = 4 to it;
-    // turn 2 an upper guard against an upper strike deals the striker 2 x 2 = 4; turn 3 the
-    // player's strike into the guard costs the player 1 x 2 = 2 (power was reset by the hit);
-    // turn 4 a plain exchange, 1 each.
-    assertArrayEquals(new int[] {97, 91, 0}, fightOpponentFour(0, 1, 2, 1, 3));
+    // turn 0 both charge (power 2 each); turn 1 the player's strike into a charge deals 2 x 2 = 4
+    // and spends the player's power; turn 2 an upper guard against an upper strike deals the
+    // striker 1 x 2 = 2; turn 3 the player's strike into the guard costs the player 2 x 2 = 4,
+    // the opponent's power kept since turn 0; turn 4 a plain exchange, 1 each.
+    assertArrayEquals(new int[] {95, 93, 0}, fightOpponentFour(0, 1, 2, 1, 3));
   }
 
   @Test

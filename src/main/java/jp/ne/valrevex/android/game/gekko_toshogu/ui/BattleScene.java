@@ -119,13 +119,12 @@ public class BattleScene extends Scene
         int ay;
         if (fro==leftFighter)ay=leftFighter.getTileY();
         else ay=rightFighter.getTileY();
-        // The hit draws on the opponent's stored power, not the attacker's. Afterwards the
-        // attacker's own power goes back to 1. Example: rightPower 4 and damage 2 give a hit of 8
-        // from the left fighter.
+        // fro is the fighter hit. The hit draws on the attacker's stored power, which then goes
+        // back to 1. Example: rightPower 4 and damage 2 give a hit of 8 on the left fighter.
         int power = fro==leftFighter?rightPower:leftPower;
         power*=damage;
-        if (fro==leftFighter)leftPower=1;
-        else rightPower=1;
+        if (fro==leftFighter)rightPower=1;
+        else leftPower=1;
         fro.takeHit(power,fro==leftFighter?rightFighter:leftFighter);
         int ox;
         if (fro==leftFighter)ox=20;
