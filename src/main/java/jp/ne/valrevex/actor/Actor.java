@@ -379,7 +379,7 @@ public class Actor {
         double aHeight = height / 2;
         for (int i = group.size() - 1; 0 <= i; i--) {
             AbstractControl b = group.get(i);
-            if (!collidesWithAll) {
+            if (!collidesWithAll || b == null) {
                 if (b == null || b.isDead()) {
                     continue;
                 }

@@ -615,7 +615,7 @@ public class StageScreen extends GameView {
 			x[i] = toGameX(phyX, null);
 			y[i] = toGameY(phyY, null);
 		}
-		handleMultiTouch(x, y, 0);
+		handleMultiTouch(x, y, count);
 		return res;
 	}
 
@@ -800,6 +800,7 @@ public class StageScreen extends GameView {
 			// Back and front objects only update and drop out when dead; they take part in no
 			// collisions.
 			if (act1.isDead()) {
+				act1.finalize();
 				i = backObjects.indexOf(act1);
 				backObjects.remove(act1); // 削除
 				continue;
@@ -823,6 +824,7 @@ public class StageScreen extends GameView {
 			}
 			act1.update(e);
 			if (act1.isDead()) {
+				act1.finalize();
 				i = frontObjects.indexOf(act1);
 				frontObjects.remove(act1); // 削除
 				continue;

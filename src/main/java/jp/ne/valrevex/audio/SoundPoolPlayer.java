@@ -107,5 +107,6 @@ public class SoundPoolPlayer extends AudioPlayer {
 
 	@Override
 	public void finalize() {
+		soundPool.release();
 	}
 }

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -73,8 +75,10 @@ public final class BitmapCache {
       b = BitmapFactory.decodeResource(resources, res, options);
       // Falls back to decoding the raw stream when decodeResource returns null.
       if (b == null) {
-        b = BitmapFactory.decodeStream(resources.openRawResource(res), null,
-            options);
+        try (InputStream in = resources.openRawResource(res)) {
+          b = BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+        }
       }
       if (doCache) {
         // A null result is cached too, and later lookups return it without decoding again.

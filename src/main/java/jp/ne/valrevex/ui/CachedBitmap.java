@@ -54,11 +54,12 @@ public class CachedBitmap {
 
   public CachedBitmap scaled(int w, int h) {
     // Scaled variants are keyed by source key plus size, so key "42" at 64x32 becomes "42_64_32".
-    String k = key + keyFor(w, h);
+    // A bitmap without a key is scaled anew each time and not cached.
+    String k = key != null ? key + keyFor(w, h) : null;
     
     CachedBitmap out = null;
     BitmapCache cache = BitmapCache.getInstance();
-    if (cache.hasBitmap(k)) {
+    if (k != null && cache.hasBitmap(k)) {
       out = new CachedBitmap(k, cache.getCachedBitmap(k));
     }
     else {
@@ -71,7 +72,7 @@ public class CachedBitmap {
       postMatrix.postScale(ratioWidth, ratioHeight);
       Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, originalWidth,
           originalHeight, postMatrix, true);
-      if (cache.isCaching()) {
+      if (k != null && cache.isCaching()) {
         cache.putBitmap(k, scaledBitmap);
       }
       out = new CachedBitmap(k, scaledBitmap);

@@ -37,9 +37,16 @@ public class MessageDialog {
 				});
 		}
 		else {
-			if(dialog != null) {
-				dialog.dismiss();
-			}
+			// Queued behind any show, on the thread that assigns dialog.
+			SharedState.getDataStore().getActivity().runOnUiThread(
+				new Runnable() {
+					@Override
+					public void run() {
+						if(dialog != null) {
+							dialog.dismiss();
+						}
+					}
+				});
 		}
 	}
 }

@@ -45,8 +45,9 @@ public class UrlPoster {
 		String ret = null;
 		
 		try {
-			// Body is key=value pairs joined by &, in keys() order. Values are URL-encoded as
-			// UTF-8 but keys are appended raw; e.g. name "a b" gives name=a+b.
+			// Body is key=value pairs joined by &, in keys() order. Values are URL-encoded in the
+			// set encoding, UTF-8 by default, but keys are appended raw; e.g. name "a b" gives
+			// name=a+b.
 			Object[] keys = params.keys();
 			
 			for(int i = 0; i < keys.length; i++) {
@@ -57,7 +58,7 @@ public class UrlPoster {
 				sb.append(keys[i]);
 				sb.append("=");
 				// A null value makes encode throw, which the outer catch turns into a null result.
-				sb.append(URLEncoder.encode(params.get(k), "UTF-8"));
+				sb.append(URLEncoder.encode(params.get(k), encoding));
 			}
 			// A port of -1, as setUrl stores when none is given, selects the protocol's default
 			// port.

@@ -68,6 +68,7 @@ public class Widget2 extends Widget {
 	 */
 	private final void initialize(int x, int y, int width, int height, boolean centered) {
 		
+		this.centered = centered;
 		// サイズ未指定でフォントがある場合はテキストから測る
 		if((width != 0 && height != 0) || font == null) {
 			this.width = width;
@@ -229,18 +230,17 @@ public class Widget2 extends Widget {
 	
 	protected void drawContent(Painter painter) {
 		if(image != null) {
-			int offset = (raised && checked) ? pressOffset : 0;
-			
+			// handle has already moved y down by pressOffset for a raised checked button.
 			// Disabled shows pressedImage if present; otherwise checked shows hoverImage;
 			// otherwise the base image.
 			if(!enabled && pressedImage != null) {
-				painter.drawImage(pressedImage, x, y + offset);
+				painter.drawImage(pressedImage, x, y);
 			}
 			else if(checked && hoverImage != null) {
-				painter.drawImage(hoverImage, x, y + offset);
+				painter.drawImage(hoverImage, x, y);
 			}
 			else {
-				painter.drawImage(image, x, y + offset);
+				painter.drawImage(image, x, y);
 			}
 		}
 		if(text != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 
 import jp.ne.valrevex.android.game.gekko_toshogu.GameDriver;
 import jp.ne.valrevex.ui.ItemList;
@@ -54,6 +55,24 @@ public class StageEngineTest {
     assertEquals(10, enemy.getHealth());
     assertEquals(1, stage.objects.size());
     assertEquals(enemy, stage.objects.get(0));
+  }
+
+  @Test
+  public void aSecondFingerHandsEveryTouchToTheMultiTouchHandler() {
+    final int[] counted = {-1};
+    StageScreen stage = new StageScreen(Robolectric.buildActivity(Activity.class).create().get(), 890, 500) {
+      @Override
+      protected boolean handleMultiTouch(double[] x, double[] y, int count) {
+        counted[0] = count;
+        return false;
+      }
+    };
+    MotionEvent.PointerCoords first = new MotionEvent.PointerCoords(), second = new MotionEvent.PointerCoords();
+    second.x = 300;
+    MotionEvent two = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+        2, new int[] {0, 1}, new MotionEvent.PointerCoords[] {first, second}, 0, 1, 1, 0, 0, 0, 0);
+    stage.dispatchTouchEvent(two);
+    assertEquals(2, counted[0]);
   }
 
   @Test
@@ -163,6 +182,13 @@ public class StageEngineTest {
     mover.update(group);
     assertEquals(300 - 20 - 18, mover.getTileX());
     assertEquals(0.0, mover.getVelocityX(), 1e-9);
+    // one that collides with all objects passes over an empty slot
+    group.add(null);
+    Actor all = piece(250, 200, 5, 0);
+    all.collidesWithAll = true;
+    all.setVelocity(20, 0);
+    all.update(group);
+    assertEquals(300 - 20 - 18, all.getTileX());
     Actor a = piece(100, 100, 5, 0);
     // half-extents 18 and 18 average to 18; touching at 18 is no collision
     assertTrue(a.collidesWith(piece(117, 100, 5, 0)));

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -152,6 +155,33 @@ public class EngineUiTest {
     button.setClickable(true);
     button.setVisible(false);
     assertFalse(button.hitTest(30, 25));
+  }
+
+  @Test
+  public void centeredTextButtonsDrawOutlinedText() {
+    Bitmap picture = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
+    picture.eraseColor(Color.RED);
+    Painter painter = new Painter(null);
+    painter.setCanvas(new Canvas(picture));
+    new Widget2("Next", 60, 20, true, null).handle(painter);
+    // black text on red: only the white outline has green in it
+    int outline = 0;
+    for (int x = 0; x < 120; x++) {
+      for (int y = 0; y < 40; y++) {
+        outline += Color.green(picture.getPixel(x, y)) > 200 ? 1 : 0;
+      }
+    }
+    assertTrue(outline > 20);
+  }
+
+  @Test
+  public void bitmapsWithoutAKeyScaleFromTheirOwnPixels() {
+    Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+    red.eraseColor(Color.RED);
+    Bitmap blue = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+    blue.eraseColor(Color.BLUE);
+    assertEquals(Color.RED, new CachedBitmap(red).scaled(8, 8).getBitmap().getPixel(3, 3));
+    assertEquals(Color.BLUE, new CachedBitmap(blue).scaled(8, 8).getBitmap().getPixel(3, 3));
   }
 
   @Test
