@@ -6,9 +6,9 @@ import jp.ne.valrevex.ui.GradientShader;
 import jp.ne.valrevex.ui.Painter;
 import jp.ne.valrevex.ui.PaintColor;
 import jp.ne.valrevex.ui.ShaderSource;
-import jp.ne.valrevex.ui.Widget2;
+import jp.ne.valrevex.ui.ButtonWidget;
 
-public class Button extends Widget2 {
+public class Button extends ButtonWidget {
 
 	public static final FontStyle defaultFont2 = new FontStyle(
 			FontStyle.FAMILY_SERIF,

@@ -3,13 +3,13 @@ package jp.ne.valrevex.actor;
 import jp.ne.valrevex.ui.MathUtil;
 import jp.ne.valrevex.ui.PaintColor;
 import jp.ne.valrevex.ui.Painter;
-import jp.ne.valrevex.ui.Widget2;
+import jp.ne.valrevex.ui.ButtonWidget;
 
 /**
  * Round direction pad. The direction is a bit set:
  * 1 up, 2 right, 4 down, 8 left.
  */
-public class DirectionPad extends Widget2 {
+public class DirectionPad extends ButtonWidget {
 
 	private int direction;
 	private double angle;

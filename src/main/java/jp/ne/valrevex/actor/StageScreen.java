@@ -16,7 +16,7 @@ import jp.ne.valrevex.ui.RandomHelper;
 import jp.ne.valrevex.ui.SharedState;
 import jp.ne.valrevex.ui.StringResolver;
 import jp.ne.valrevex.ui.Updatable;
-import jp.ne.valrevex.ui.Widget2;
+import jp.ne.valrevex.ui.ButtonWidget;
 
 import org.json.JSONObject;
 
@@ -88,7 +88,7 @@ public class StageScreen extends GameView {
 	/** ポーズボタン */
 	protected SwitchableScene pauseButton = new SwitchableScene(new CachedBitmap(AppResources.ControlRes.pause_button), new CachedBitmap(AppResources.ControlRes.play_button));
 	/** ポーズ中にポーズボタンの右へ並べるボタン */
-	protected ItemList<Widget2> buttons = new ItemList<Widget2>();
+	protected ItemList<ButtonWidget> buttons = new ItemList<ButtonWidget>();
 
 	/** 通信先サーバーの URL */
 	protected String server;
@@ -1024,7 +1024,7 @@ public class StageScreen extends GameView {
 		if (usePauseButton) {
 			if (isPaused()) {
 				for (int i = buttons.size() - 1; i >= 0; i--) {
-					Widget2 b = buttons.get(i);
+					ButtonWidget b = buttons.get(i);
 					b.setVisible(false);
 				}
 			} else if (buttons.size() != 0) {
@@ -1034,7 +1034,7 @@ public class StageScreen extends GameView {
 				int pbw = pauseButton.getWidth();
 				offx += pbw;
 				for (int i = 0, n = buttons.size(); i < n; i++) {
-					Widget2 b = buttons.get(i);
+					ButtonWidget b = buttons.get(i);
 					int w = b.getWidth();
 					int h = b.getHeight();
 					b.setCenter(offx + w / 2, 5 + h / 2);
@@ -1116,8 +1116,8 @@ public class StageScreen extends GameView {
 					}
 					//ほかのボタンの処理
 					for (int j = buttons.size() - 1; j >= 0; j--) {
-						if(buttons.get(j) instanceof Widget2) {
-							Widget2 w = (Widget2)buttons.get(j);
+						if(buttons.get(j) instanceof ButtonWidget) {
+							ButtonWidget w = (ButtonWidget)buttons.get(j);
 							if (w.hitTest(x, y, false)) {
 								w.click();
 								// A row button also resumes; resume ends the outer loop since

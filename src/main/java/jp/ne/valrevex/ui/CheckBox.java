@@ -4,7 +4,7 @@ package jp.ne.valrevex.ui;
  * Selectable widget. When useImages is set, a checked or unchecked image is
  * drawn to the left of the label; otherwise the label color shows the state.
  */
-public class CheckBox extends Widget2 implements Attachable {
+public class CheckBox extends ButtonWidget implements Attachable {
 
 	/**
 	 * The image and its spacing are not included in the width at this point; setFont adds them.

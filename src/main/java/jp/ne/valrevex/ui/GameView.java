@@ -166,8 +166,8 @@ public class GameView extends View {
 	protected void updateSprites() {
 		for (int i = sprites.size() - 1; i >= 0; i--) {
 			Widget w = sprites.get(i);
-			if (w instanceof Widget2) {
-				Widget2 b = (Widget2) w;
+			if (w instanceof ButtonWidget) {
+				ButtonWidget b = (ButtonWidget) w;
 				b.pressed = mouseOver && !touchPoints.isEmpty()
 						&& b.hitTest(toGameX(touchX, null), toGameY(touchY, null), false);
 			}

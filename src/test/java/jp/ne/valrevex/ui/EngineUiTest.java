@@ -136,7 +136,7 @@ public class EngineUiTest {
 
   @Test
   public void buttonHitBoxesTakeInThePadding() {
-    Widget2 button = new Widget2((CachedBitmap) null, 12, 20, false);
+    ButtonWidget button = new ButtonWidget((CachedBitmap) null, 12, 20, false);
     button.width = 40;
     button.height = 10;
     button.setPaddingX(2);
@@ -163,7 +163,7 @@ public class EngineUiTest {
     picture.eraseColor(Color.RED);
     Painter painter = new Painter(null);
     painter.setCanvas(new Canvas(picture));
-    new Widget2("Next", 60, 20, true, null).handle(painter);
+    new ButtonWidget("Next", 60, 20, true, null).handle(painter);
     // black text on red: only the white outline has green in it
     int outline = 0;
     for (int x = 0; x < 120; x++) {

@@ -14,7 +14,7 @@ import jp.ne.valrevex.ui.PaintColor;
 import jp.ne.valrevex.ui.Painter;
 import jp.ne.valrevex.ui.SharedState;
 import jp.ne.valrevex.ui.StringResolver;
-import jp.ne.valrevex.ui.Widget2;
+import jp.ne.valrevex.ui.ButtonWidget;
 import jp.ne.valrevex.actor.Button;
 import jp.ne.valrevex.actor.Position;
 import jp.ne.valrevex.actor.StageScreen;
@@ -271,7 +271,7 @@ public class StageResultScene extends StageScreen
             resetButton.setVisible(false);
             shareButton.setVisible(false);
             // Equal widths keep the spacing in onPhaseChanged symmetric.
-            Widget2.matchWidths(0, new Widget2[] {nextButton, resetButton, shareButton});
+            ButtonWidget.matchWidths(0, new ButtonWidget[] {nextButton, resetButton, shareButton});
             addSprite(nextButton);
             addSprite(resetButton);
             addSprite(shareButton);

@@ -13,7 +13,7 @@ import jp.ne.valrevex.ui.SharedState;
 import jp.ne.valrevex.ui.Stopwatch;
 import jp.ne.valrevex.ui.StringResolver;
 import jp.ne.valrevex.ui.ToggleGroup;
-import jp.ne.valrevex.ui.Widget2;
+import jp.ne.valrevex.ui.ButtonWidget;
 import jp.ne.valrevex.actor.Button;
 import jp.ne.valrevex.entity.scene.Scene;
 
@@ -88,7 +88,7 @@ public class CharacterSelectScene extends Scene {
           fightButtons[i][j].setEnabled(true);
         }
       }
-      Widget2.matchWidths(0, fightButtons[i]);
+      ButtonWidget.matchWidths(0, fightButtons[i]);
     }
 
     int width = game.getDrawWidth();

@@ -3,9 +3,9 @@ package jp.ne.valrevex.android.game.gekko_toshogu.ui;
 import jp.ne.valrevex.ui.FontStyle;
 import jp.ne.valrevex.ui.PaintColor;
 import jp.ne.valrevex.ui.Painter;
-import jp.ne.valrevex.ui.Widget2;
+import jp.ne.valrevex.ui.ButtonWidget;
 
-class LabelButton extends Widget2
+class LabelButton extends ButtonWidget
 {
 	LabelButton(String label)
 	{

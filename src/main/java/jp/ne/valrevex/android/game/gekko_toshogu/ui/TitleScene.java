@@ -8,7 +8,7 @@ import jp.ne.valrevex.ui.PaintColor;
 import jp.ne.valrevex.ui.Painter;
 import jp.ne.valrevex.ui.SharedState;
 import jp.ne.valrevex.ui.StringResolver;
-import jp.ne.valrevex.ui.Widget2;
+import jp.ne.valrevex.ui.ButtonWidget;
 import jp.ne.valrevex.entity.scene.Scene;
 
 /**
@@ -139,7 +139,7 @@ public class TitleScene extends Scene {
     selectButton.setVisible(false);
     game.addSprite(selectButton);
     // Gives the three main buttons one common width.
-    Widget2.matchWidths(0, new Widget2[]{startButton, hardStartButton, selectButton});
+    ButtonWidget.matchWidths(0, new ButtonWidget[]{startButton, hardStartButton, selectButton});
     // Its label comes from the opponent profile, as does the "lang" check that decides whether it
     // is shown.
     translationButton = new LabelButton(SharedState.getOpponentProfile().getStringByName("translation_link_button"));

@@ -10,7 +10,7 @@ import jp.ne.valrevex.text.TextStyle;
  * Button drawn from an image or text. The x and y fields hold the content box; padding is added
  * outside it.
  */
-public class Widget2 extends Widget {
+public class ButtonWidget extends Widget {
 	
 	protected static final FontStyle defaultFont = new FontStyle(14);
 	
@@ -34,7 +34,7 @@ public class Widget2 extends Widget {
 	
 	protected Updatable listener;
 	
-	public Widget2(String text, int x, int y, boolean centered, FontStyle fontStyle) {
+	public ButtonWidget(String text, int x, int y, boolean centered, FontStyle fontStyle) {
 		
 		// The font must be set before initText, because initialize measures the text with it.
 		this.font = fontStyle == null ? defaultFont : fontStyle;
@@ -42,7 +42,7 @@ public class Widget2 extends Widget {
 		initText(text, x, y, 0, 0, centered);
 	}
 	
-	public Widget2(CachedBitmap bitmap, int x, int y, boolean centered) {
+	public ButtonWidget(CachedBitmap bitmap, int x, int y, boolean centered) {
 		
 		int width = 0, height = 0;
 		if(bitmap != null) {
@@ -363,7 +363,7 @@ public class Widget2 extends Widget {
 		return color;
 	}
 	
-	public static int matchWidths(int minWidth, Widget2... widgets) {
+	public static int matchWidths(int minWidth, ButtonWidget... widgets) {
 		
 		// The array must be non-empty with a non-null first element; later nulls are skipped.
 		int maxWidth = widgets[0].width;
