@@ -2,7 +2,7 @@ package jp.ne.valrevex.actor;
 
 import jp.ne.valrevex.ui.CachedBitmap;
 import jp.ne.valrevex.ui.ItemList;
-import jp.ne.valrevex.ui.MathUtil2;
+import jp.ne.valrevex.ui.MathUtil;
 import jp.ne.valrevex.ui.PaintColor;
 import jp.ne.valrevex.ui.Painter;
 import jp.ne.valrevex.ui.RandomHelper;
@@ -301,8 +301,8 @@ public class Actor {
             }
         }
         // Tiles are rounded after the move; elsewhere, setters truncate.
-        tileX = (int) MathUtil2.roundHalf(posX);
-        tileY = (int) MathUtil2.roundHalf(posY);
+        tileX = (int) MathUtil.roundHalf(posX);
+        tileY = (int) MathUtil.roundHalf(posY);
         // An actor that leaves the view is removed at once unless it is frozen.
         if (!frozen && isOffScreen()) {
             remove();
@@ -390,7 +390,7 @@ public class Actor {
             double bHeight = b.height / 2;
             double cWidth = aWidth + bWidth;
             double cHeight = aHeight + bHeight;
-            if (MathUtil2.abs(dirX - bX) < cWidth && MathUtil2.abs(dirY - bY) < cHeight) {
+            if (MathUtil.abs(dirX - bX) < cWidth && MathUtil.abs(dirY - bY) < cHeight) {
                 onCollided(b);
                 b.attachChild(this);
                 int xmove = 0;
@@ -398,13 +398,13 @@ public class Actor {
                 // Already overlapping on X means the approach is vertical, so the actor is pushed
                 // on Y. Already overlapping on Y means it is pushed on X. Otherwise it is a
                 // diagonal approach.
-                if (MathUtil2.abs(posX - bX) < cWidth) {
+                if (MathUtil.abs(posX - bX) < cWidth) {
                     if (bY < posY) {
                         ymove = 1;
                     } else {
                         ymove = -1;
                     }
-                } else if (MathUtil2.abs(posY - bY) < cHeight) {
+                } else if (MathUtil.abs(posY - bY) < cHeight) {
                     if (bX < posX) {
                         xmove = 1;
                     } else {
@@ -414,16 +414,16 @@ public class Actor {
                     // ratio is the fraction of this tick's X movement needed to reach X contact.
                     // The Y gap at that moment decides the push axis. An exact corner within 1e-5
                     // pushes on both axes.
-                    double distX = MathUtil2.abs(posX - bX) - cWidth;
-                    double ratio = distX / MathUtil2.abs(velocityX + knockbackX);
-                    double collDirY = MathUtil2.abs(ratio * (velocityY + knockbackY) + posY - bY);
+                    double distX = MathUtil.abs(posX - bX) - cWidth;
+                    double ratio = distX / MathUtil.abs(velocityX + knockbackX);
+                    double collDirY = MathUtil.abs(ratio * (velocityY + knockbackY) + posY - bY);
                     if (velocityY == 0.0 && knockbackY == 0.0) {
                         if (bY < posY) {
                             ymove = 1;
                         } else {
                             ymove = -1;
                         }
-                    } else if (MathUtil2.abs(collDirY - cHeight) < 0.00001) {
+                    } else if (MathUtil.abs(collDirY - cHeight) < 0.00001) {
                         if (bY < posY) {
                             ymove = 1;
                         } else {
@@ -470,11 +470,11 @@ public class Actor {
         }
         // When the old speed was at most 100, any push larger than 100 on one axis is undone. This
         // stops an actor from being thrown across a large object.
-        if (MathUtil2.abs(oldVX) <= 100.0 && MathUtil2.abs(oldVY) <= 100.0) {
-            if (100 < MathUtil2.abs(origX - posX)) {
+        if (MathUtil.abs(oldVX) <= 100.0 && MathUtil.abs(oldVY) <= 100.0) {
+            if (100 < MathUtil.abs(origX - posX)) {
                 setX(origX);
             }
-            if (100 < MathUtil2.abs(origY - posY)) {
+            if (100 < MathUtil.abs(origY - posY)) {
                 setY(origY);
             }
         }
