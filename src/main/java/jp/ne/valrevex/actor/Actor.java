@@ -128,7 +128,7 @@ public class Actor {
      */
     public void update(ItemList<AbstractControl> group) {
         hitThisFrame = false;
-        StageScreen stageScreen = SharedState.getDataStore();
+        StageScreen stageScreen = SharedState.getScreen();
         if (health <= 0) {
             if (dead) {
                 onDeadTick();
@@ -584,7 +584,7 @@ public class Actor {
         if (hasFlagBit13() || hasFlagBit14()) {
             return;
         }
-        SharedState.getDataStore().playSound(hitSound);
+        SharedState.getScreen().playSound(hitSound);
     }
 
     protected void drawAnimation(Painter g) {
@@ -608,7 +608,7 @@ public class Actor {
             return;
         }
         if (other.hasFlagBit12()) {
-            SharedState.getDataStore().playSound(other.hitSound);
+            SharedState.getScreen().playSound(other.hitSound);
         }
     }
 
@@ -683,7 +683,7 @@ public class Actor {
         if (particles == null || (timer - 1) % 3 != 0) {
             return;
         }
-        RandomHelper rnd = SharedState.getPlayerData();
+        RandomHelper rnd = SharedState.getRandom();
         particleIndex = rnd.nextInt(particles.length);
         particleOffsetX = rnd.nextSigned(particleSize / 2);
         particleOffsetY = rnd.nextSigned(particleSize / 2);
@@ -710,7 +710,7 @@ public class Actor {
      * Without a camera, the view starts at the origin.
      */
     public boolean isOffScreen() {
-        StageScreen stageScreen = SharedState.getDataStore();
+        StageScreen stageScreen = SharedState.getScreen();
         Position camera = stageScreen.getViewCamera();
         int screenW = stageScreen.getDrawWidth();
         int screenH = stageScreen.getDrawHeight();

@@ -383,7 +383,7 @@ public class StageScreen extends GameView {
 	public void setLanguage(String language) {
 		super.setLanguage(language);
 
-		skin = SharedState.getOpponentProfile();
+		skin = SharedState.getEngineStrings();
 
 		if (titleButton != null) {
 			// The old button leaves the sprites and the pause row so a language change keeps only
@@ -974,14 +974,14 @@ public class StageScreen extends GameView {
 	@Override
 	protected void onPreInit() {
 		// 共有データセット
-		SharedState.setSessionManager(getSoundPlayer());
-		SharedState.setNetworkHandler(bgmPlayer);
+		SharedState.setSoundPlayer(getSoundPlayer());
+		SharedState.setBgmPlayer(bgmPlayer);
 		random = new RandomHelper();
-		SharedState.setPlayerData(random);
-		SharedState.setOpponentData(new RandomHelper());
-		SharedState.setDataStore(this);
-		SharedState.setLocalStore(eventManager);
-		SharedState.setNetworkProvider(getSKMGraphics());
+		SharedState.setRandom(random);
+		SharedState.setOpponentRandom(new RandomHelper());
+		SharedState.setScreen(this);
+		SharedState.setEventManager(eventManager);
+		SharedState.setPainter(getSKMGraphics());
 	}
 
 	/**
@@ -1168,7 +1168,7 @@ public class StageScreen extends GameView {
 	@Override
 	public void setAppId(String appId) {
 		super.setAppId(appId);
-		SharedState.setAdController(getSettings());
+		SharedState.setSettings(getSettings());
 		// The pad needs getDrawHeight, so it is built here; touch handling and drawSprites use it
 		// and need setAppId to have run first. The 150 px pad sits 10 px from the left and bottom
 		// edges.

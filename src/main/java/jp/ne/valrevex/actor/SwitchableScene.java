@@ -42,8 +42,8 @@ public class SwitchableScene extends Button {
 	public void click() {
 		// The texture is chosen from the paused state before the toggle request: if the scene is
 		// paused now, it shows normal, otherwise alternate.
-		image = SharedState.getDataStore().isPaused() ? normalTexture : alternateTexture;
-		SharedState.getDataStore().requestPauseToggle();
+		image = SharedState.getScreen().isPaused() ? normalTexture : alternateTexture;
+		SharedState.getScreen().requestPauseToggle();
 		super.click();
 	}
 

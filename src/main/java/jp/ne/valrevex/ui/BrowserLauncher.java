@@ -47,8 +47,8 @@ public class BrowserLauncher {
 			// dialog instead of an exception.
 			a.startActivity(intent);
 		}catch(ActivityNotFoundException ae) {
-			String title = SharedState.getOpponentProfile().getStringByName("title_error_no_browser");
-			String msg = SharedState.getOpponentProfile().getStringByName("error_no_browser");
+			String title = SharedState.getEngineStrings().getStringByName("title_error_no_browser");
+			String msg = SharedState.getEngineStrings().getStringByName("error_no_browser");
 			MessageDialog dialog = new MessageDialog("alert_no_browser", title, msg);
 			dialog.setShowing(true);
 		}

@@ -311,7 +311,7 @@ public class GameView extends View {
 	 */
 	public void setLanguage(String language) {
 		stringResolver = new StringResolver(getResources());
-		SharedState.setOpponentProfile(stringResolver);
+		SharedState.setEngineStrings(stringResolver);
 	}
 
 	public void setAppId(String appId) {

@@ -23,12 +23,12 @@ public class MessageDialog {
 	 */
 	public void setShowing(boolean isShowing) {
 		if(isShowing) {
-			final String okText = SharedState.getOpponentProfile().getStringByName("ok");
-			SharedState.getDataStore().getActivity().runOnUiThread(
+			final String okText = SharedState.getEngineStrings().getStringByName("ok");
+			SharedState.getScreen().getActivity().runOnUiThread(
 				new Runnable() {
 					@Override
 					public void run() {
-						dialog = new AlertDialog.Builder(SharedState.getDataStore().getActivity())
+						dialog = new AlertDialog.Builder(SharedState.getScreen().getActivity())
 								.setTitle(title)
 								.setMessage(message)
 								.setPositiveButton(okText, null)
@@ -38,7 +38,7 @@ public class MessageDialog {
 		}
 		else {
 			// Queued behind any show, on the thread that assigns dialog.
-			SharedState.getDataStore().getActivity().runOnUiThread(
+			SharedState.getScreen().getActivity().runOnUiThread(
 				new Runnable() {
 					@Override
 					public void run() {

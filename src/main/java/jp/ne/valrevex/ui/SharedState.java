@@ -17,81 +17,81 @@ public class SharedState {
      * until its setter has run, and a later set call, even with null, replaces the value for every
      * caller.
      */
-    public static StageScreen getDataStore() {
-        return dataStore;
+    public static StageScreen getScreen() {
+        return screen;
     }
 
-    public static void setLocalStore(SceneStack localStore) {
-        SharedState.localStore = localStore;
+    public static void setEventManager(SceneStack eventManager) {
+        SharedState.eventManager = eventManager;
     }
 
-    public static void setDataStore(StageScreen dataStore) {
-        SharedState.dataStore = dataStore;
+    public static void setScreen(StageScreen screen) {
+        SharedState.screen = screen;
     }
 
-    public static void setAdController(PrefsStore adController) {
-        SharedState.adController = adController;
+    public static void setSettings(PrefsStore settings) {
+        SharedState.settings = settings;
     }
 
-    public static void setNetworkProvider(Painter networkProvider) {
-        SharedState.networkProvider = networkProvider;
+    public static void setPainter(Painter painter) {
+        SharedState.painter = painter;
     }
 
-    public static void setUserProfile(StringResolver userProfile) {
-        SharedState.userProfile = userProfile;
+    public static void setGameStrings(StringResolver gameStrings) {
+        SharedState.gameStrings = gameStrings;
     }
 
-    public static void setPlayerData(RandomHelper playerData) {
-        SharedState.playerData = playerData;
+    public static void setRandom(RandomHelper random) {
+        SharedState.random = random;
     }
 
-    public static void setNetworkHandler(AudioManager networkHandler) {
-        SharedState.networkHandler = networkHandler;
+    public static void setBgmPlayer(AudioManager bgmPlayer) {
+        SharedState.bgmPlayer = bgmPlayer;
     }
 
-    public static void setSessionManager(SoundEffectPlayer sessionManager) {
-        SharedState.sessionManager = sessionManager;
+    public static void setSoundPlayer(SoundEffectPlayer soundPlayer) {
+        SharedState.soundPlayer = soundPlayer;
     }
 
-    public static RandomHelper getPlayerData() {
-        return playerData;
+    public static RandomHelper getRandom() {
+        return random;
     }
 
-    public static void setOpponentProfile(StringResolver opponentProfile) {
-        SharedState.opponentProfile = opponentProfile;
+    public static void setEngineStrings(StringResolver engineStrings) {
+        SharedState.engineStrings = engineStrings;
     }
 
-    public static void setOpponentData(RandomHelper opponentData) {
-        SharedState.opponentData = opponentData;
+    public static void setOpponentRandom(RandomHelper opponentRandom) {
+        SharedState.opponentRandom = opponentRandom;
     }
 
-    public static StringResolver getUserProfile() {
-        return userProfile;
+    public static StringResolver getGameStrings() {
+        return gameStrings;
     }
 
-    public static StringResolver getOpponentProfile() {
-        return opponentProfile;
+    public static StringResolver getEngineStrings() {
+        return engineStrings;
     }
 
-    public static SceneStack getLocalStore() {
-        return localStore;
+    public static SceneStack getEventManager() {
+        return eventManager;
     }
 
     // Common
-    private static StageScreen dataStore;           /** データストア */
-    private static SoundEffectPlayer sessionManager; /** セッションマネージャ */
-    private static AudioManager networkHandler;      /** ネットワークハンドラ */
-    private static RandomHelper playerData;         /** 自分のデータ（プレイヤー） */
-    private static RandomHelper opponentData;       /** 対戦者のデータ */
-    private static StringResolver userProfile;      /** プロファイル */
-    private static StringResolver opponentProfile;  /** プロファイル 対戦者 */
-    private static PrefsStore adController;         /** 広告 */
-    private static SceneStack    localStore; /** ローカルストレージ */
+    private static StageScreen screen;           /** ゲーム画面 */
+    private static SoundEffectPlayer soundPlayer; /** 効果音プレイヤー */
+    private static AudioManager bgmPlayer;      /** BGM プレイヤー */
+    private static RandomHelper random;         /** 乱数ヘルパー（プレイヤー） */
+    private static RandomHelper opponentRandom;       /** 乱数ヘルパー（対戦者） */
+    private static StringResolver gameStrings;      /** ゲームの文字列リソース */
+    private static StringResolver engineStrings;  /** エンジンの文字列リソース */
+    private static PrefsStore settings;         /** 設定 */
+    private static SceneStack    eventManager; /** イベントマネージャ */
 
     /**
-     * ネットワークプロバイダ。
+     * 描画ヘルパー。
      */
-    private static Painter networkProvider;
+    private static Painter painter;
 
     /**
      * stringCache is created when the class loads, so unlike the other fields it is never null

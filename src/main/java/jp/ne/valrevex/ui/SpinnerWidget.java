@@ -35,15 +35,15 @@ public class SpinnerWidget extends Widget {
 
 		// The adapter is built on the calling thread. Items can be added before the spinner
 		// exists.
-		adapter = new ArrayAdapter<String>(SharedState.getDataStore().getContext(), spinnerLayoutRes);
+		adapter = new ArrayAdapter<String>(SharedState.getScreen().getContext(), spinnerLayoutRes);
 		adapter.setDropDownViewResource(dropDownLayoutRes);
 
 		// The spinner is built on the UI thread. If the constructor runs on another thread,
 		// spinner may still be null just after it returns.
-		SharedState.getDataStore().getActivity().runOnUiThread(new Runnable() {
+		SharedState.getScreen().getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				spinner= new Spinner(SharedState.getDataStore().getContext());
+				spinner= new Spinner(SharedState.getScreen().getContext());
 				spinner.setAdapter(adapter);
 				spinner.setBackgroundResource(AppResources.DrawableRes.dropdown_style);
 				spinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener(){

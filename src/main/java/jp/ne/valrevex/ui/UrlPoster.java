@@ -170,7 +170,7 @@ public class UrlPoster {
 	 */
 	public static String getErrorMessage(int resultCode) {
 		String errMsg = "";
-		StringResolver str = SharedState.getUserProfile();
+		StringResolver str = SharedState.getGameStrings();
 		
 		switch(resultCode) {
 		case 0:
@@ -251,7 +251,7 @@ public class UrlPoster {
 	 */
 	public static String getErrorTitle(int resultCode) {
 		String errTitle = "";
-		StringResolver str = SharedState.getUserProfile();
+		StringResolver str = SharedState.getGameStrings();
 		
 		switch(resultCode) {
 		case 0:

@@ -40,18 +40,18 @@ public class Widget{
 	}
 
     /**
-     * Moving a widget that has a view registers it again with the data store.
+     * Moving a widget that has a view registers it again with the screen.
      */
     public void setX(int x) {
 	   this.x = x;
 		if(view != null) {
-			SharedState.getDataStore().addWidget(this);
+			SharedState.getScreen().addWidget(this);
 		}
 	}
     public void setY(int y) {
  	   this.y = y;
 		if(view != null) {
-			SharedState.getDataStore().addWidget(this);
+			SharedState.getScreen().addWidget(this);
 		}
 	}
 
@@ -59,7 +59,7 @@ public class Widget{
 	   this.x = x;
 	   this.y = y;
 		if(view != null) {
-			SharedState.getDataStore().addWidget(this);
+			SharedState.getScreen().addWidget(this);
 		}
 	}
 
@@ -84,11 +84,11 @@ public class Widget{
 		this.visible = visible;
 		if(result && (view != null)) {
 			if(visible) {
-				SharedState.getDataStore().addWidget(this);
+				SharedState.getScreen().addWidget(this);
 			}else {
-				SharedState.getDataStore().removeWidget(this);
+				SharedState.getScreen().removeWidget(this);
 			}
-			SharedState.getDataStore().getActivity().runOnUiThread(new Runnable() {
+			SharedState.getScreen().getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					view.setVisibility(visible?View.VISIBLE:View.INVISIBLE);
@@ -104,7 +104,7 @@ public class Widget{
 	 */
 	protected void attachView(final View view) {
 		this.view = view;
-		SharedState.getDataStore().getActivity().runOnUiThread(new Runnable() {
+		SharedState.getScreen().getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				Widget.this.view.setVisibility(visible?View.VISIBLE:View.INVISIBLE);

@@ -69,7 +69,7 @@ public class EngineUiTest {
   public void errorCodesGiveTheirTexts() {
     Resources resources = RuntimeEnvironment.getApplication().getResources();
     StringResolver.setPackageName(RuntimeEnvironment.getApplication().getPackageName());
-    SharedState.setUserProfile(new StringResolver(resources));
+    SharedState.setGameStrings(new StringResolver(resources));
     assertEquals("The connection failed.", UrlPoster.getErrorMessage(-3));
     assertEquals("Error", UrlPoster.getErrorTitle(-3));
     assertEquals("You win.", UrlPoster.getErrorMessage(-80));

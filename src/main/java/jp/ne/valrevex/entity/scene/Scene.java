@@ -32,7 +32,7 @@ public class Scene {
 	 * constructor
 	 */
 	public Scene() {
-		renderer = SharedState.getDataStore();
+		renderer = SharedState.getScreen();
 		baseWidth = renderer.getBaseDrawWidth();
 		baseHeight = renderer.getBaseDrawHeight();
 		children = new ItemList<Widget>();

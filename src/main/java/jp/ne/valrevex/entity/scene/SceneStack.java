@@ -117,7 +117,7 @@ public class SceneStack {
 				}
 			}
 		} catch (Exception e) {
-			SharedState.getDataStore().logError(e);
+			SharedState.getScreen().logError(e);
 		}
 		return false;
 	}
@@ -140,7 +140,7 @@ public class SceneStack {
 				top.setActive(true);
 			}
 		} catch (Exception e) {
-			SharedState.getDataStore().logError(e);
+			SharedState.getScreen().logError(e);
 		}
 	}
 

@@ -11,7 +11,7 @@ import jp.ne.valrevex.actor.PlayerShape;
 public class FieldScene extends PlayerShape
 {
 	public FieldScene(){
-		super(SharedState.getDataStore().getDrawWidth()/2, 280.0, 4096);
+		super(SharedState.getScreen().getDrawWidth()/2, 280.0, 4096);
 		attack = 0;
 		paintOff = PaintColor.RED;
 		frozen = true;
@@ -24,7 +24,7 @@ public class FieldScene extends PlayerShape
 		timer = 0;
 		rotation = 0.0;
 		stop();
-        untargetable = SharedState.getDataStore().getStage() != 0;
+        untargetable = SharedState.getScreen().getStage() != 0;
         setPosition(-100.0, -340.0);
         setVelocity(0.0, 0.0);
 	}

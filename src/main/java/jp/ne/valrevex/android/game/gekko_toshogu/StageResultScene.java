@@ -201,7 +201,7 @@ public class StageResultScene extends StageScreen
     	        }
     	        else
     	        {
-                    int r = SharedState.getPlayerData().nextInt(choices.size());
+                    int r = SharedState.getRandom().nextInt(choices.size());
                     character = choices.removeAt(r).intValue();
     	        }
                 // Character 5 has a one in two chance of its +100 form.
@@ -257,7 +257,7 @@ public class StageResultScene extends StageScreen
             language = newLanguage;
             super.setLanguage(newLanguage);
             stringResolver = new StringResolver(getResources());
-            SharedState.setUserProfile(stringResolver);
+            SharedState.setGameStrings(stringResolver);
             if(nextButton != null)
             {
                 removeSprite(nextButton);
@@ -266,7 +266,7 @@ public class StageResultScene extends StageScreen
             }
             nextButton = new Button(stringResolver.getStringByName("next"), 0, 0);
             resetButton = new Button(stringResolver.getStringByName("reset"), 0, 0);
-            shareButton = new Button(SharedState.getOpponentProfile().getStringByName("share"), 0, 0);
+            shareButton = new Button(SharedState.getEngineStrings().getStringByName("share"), 0, 0);
             nextButton.setVisible(false);
             resetButton.setVisible(false);
             shareButton.setVisible(false);

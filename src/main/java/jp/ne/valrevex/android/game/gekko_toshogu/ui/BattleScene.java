@@ -101,7 +101,7 @@ public class BattleScene extends Scene
                     // Bar lifetime and popup speed follow spacing, so the effects keep pace with
                     // the slowed replay.
                     effects.add(new FadingBar(ax+ox,ay,spacing==5?4:40,from==rightFighter));
-                    SharedState.getDataStore().queueSoundStop("guard");
+                    SharedState.getScreen().queueSoundStop("guard");
                 }
             }
             else if (opp==1||opp==3)
@@ -136,7 +136,7 @@ public class BattleScene extends Scene
         if (fro==leftFighter)artificialRecoilDx=-10;
         else artificialRecoilDx=10;
         int randomDx;
-        randomDx = SharedState.getPlayerData().nextInRange(-5, 5);
+        randomDx = SharedState.getRandom().nextInRange(-5, 5);
 
         int moveDx = artificialRecoilDx+randomDx;
 
@@ -146,16 +146,16 @@ public class BattleScene extends Scene
 
         // Knockback offset: 10 px away from the opponent plus up to 5 at random. Vertically it is
         // 20 up when forward and 20 down otherwise, again plus up to 5 at random.
-        int randomDy = SharedState.getPlayerData().nextInRange(-5, 5);
+        int randomDy = SharedState.getRandom().nextInRange(-5, 5);
 
         int moveDy = yDirection+randomDy;
         effects.add(new BulletSprite(ax+moveDx,ay+moveDy,spacing==5?2:30));
-        SharedState.getDataStore().queueSoundStop("hit");
+        SharedState.getScreen().queueSoundStop("hit");
     }
 
     private final void applyCamera(Painter painter,double scale)
     {
-        StageResultScene tuds = (StageResultScene)SharedState.getDataStore();
+        StageResultScene tuds = (StageResultScene)SharedState.getScreen();
         Position cameraPosition = tuds.getViewCamera();
         if (cameraPosition != null)
         {
@@ -186,14 +186,14 @@ public class BattleScene extends Scene
         effects.add(new DamagePopup(effectX,effectY,effectAmount,spacing==5?-2:-0.2));
         if (context==leftFighter)leftPower=effectAmount;
         else rightPower=effectAmount;
-        SharedState.getDataStore().queueSoundStop("powered");
+        SharedState.getScreen().queueSoundStop("powered");
     }
 
     private final void drawGround(Painter painter)
     {
         int dw,dh;
-        dw = SharedState.getDataStore().getDrawWidth();
-        dh = SharedState.getDataStore().getDrawHeight();
+        dw = SharedState.getScreen().getDrawWidth();
+        dh = SharedState.getScreen().getDrawHeight();
         // Layers 0 and 5 share this ground view. Tiles step by 5/12 of their width so they
         // overlap. They start at minus the left fighter's tileX, so the ground scrolls with it.
         // Tiles wholly off the left edge are skipped.
@@ -245,7 +245,7 @@ public class BattleScene extends Scene
 
     private final void drawBattle(Painter painter)
     {
-        Position camera = SharedState.getDataStore().getViewCamera();
+        Position camera = SharedState.getScreen().getViewCamera();
         double scale;
         // Zoom follows the left fighter's x. tileX 20 gives scale 1 and zoom 2.0. tileX 120 or
         // more gives 0 and zoom 0.5. tileX 70 gives 0.5 and zoom 1.25.
@@ -263,8 +263,8 @@ public class BattleScene extends Scene
         acx = MathUtil.toInt(camera.getPosX());
         acy = MathUtil.toInt(camera.getPosY());
         int dw,dh;
-        dw = SharedState.getDataStore().getDrawWidth();
-        dh = SharedState.getDataStore().getDrawHeight();
+        dw = SharedState.getScreen().getDrawWidth();
+        dh = SharedState.getScreen().getDrawHeight();
         painter.setColor(new PaintColor(255,255,210));
         painter.fillOval(cameraX-80,cameraY-80,160,160);
         if (showComment&&battleType==9&&zOrder==3&&turnIndex<3)
@@ -305,7 +305,7 @@ public class BattleScene extends Scene
         if (showComment)
         {
             int shadowGap;
-            StringResolver dictionary = SharedState.getUserProfile();
+            StringResolver dictionary = SharedState.getGameStrings();
             painter.setColor(PaintColor.WHITE);
             painter.setFont(new FontStyle(FontStyle.STYLE_BOLD,36));
             String text = dictionary.getStringByName("comment");
@@ -326,8 +326,8 @@ public class BattleScene extends Scene
                     int textHeight = painter.getTextHeight();
                     // Puts the bubble's right edge 300 to the right of the base centre, whatever
                     // the text width.
-                    int cx = SharedState.getDataStore().getBaseDrawWidth()/2+300-textWidth/2;
-                    int cy = SharedState.getDataStore().getBaseDrawHeight()-50-textHeight/2;
+                    int cx = SharedState.getScreen().getBaseDrawWidth()/2+300-textWidth/2;
+                    int cy = SharedState.getScreen().getBaseDrawHeight()-50-textHeight/2;
                     int left = cx-textWidth/2;
                     int right = cx+textWidth/2;
                     int top = cy-textHeight/2;
@@ -356,8 +356,8 @@ public class BattleScene extends Scene
                     int textHeight = painter.getTextHeight();
                     // Mirror of the right bubble: the left edge sits 300 to the left of the base
                     // centre.
-                    int cx = SharedState.getDataStore().getBaseDrawWidth()/2-300+textWidth/2;
-                    int cy = SharedState.getDataStore().getBaseDrawHeight()-10-textHeight/2;
+                    int cx = SharedState.getScreen().getBaseDrawWidth()/2-300+textWidth/2;
+                    int cy = SharedState.getScreen().getBaseDrawHeight()-10-textHeight/2;
                     int left = cx-textWidth/2;
                     int right = cx+textWidth/2;
                     int top = cy-textHeight/2;
@@ -378,13 +378,13 @@ public class BattleScene extends Scene
     @Override
     protected void onDraw(Painter painter)
     {
-        if (SharedState.getDataStore().getViewCamera() != null)drawBattle(painter);
+        if (SharedState.getScreen().getViewCamera() != null)drawBattle(painter);
         else drawGround(painter);
     }
 
     private final void restoreCamera(Painter painter)
     {
-        if (SharedState.getDataStore().getViewCamera() != null)
+        if (SharedState.getScreen().getViewCamera() != null)
         {
             painter.restoreMatrix();
         }
@@ -440,7 +440,7 @@ public class BattleScene extends Scene
                 if (rightFighter.getHealth()==rightFighter.getMaxHealth())
                 {
                     // Chosen by stage parity: even stages get 1, odd stages get 3.
-                    pieces[1] = SharedState.getDataStore().getStage()%2==0?1:3;
+                    pieces[1] = SharedState.getScreen().getStage()%2==0?1:3;
                 }
                 else pieces[1] = 0;
             }
@@ -488,7 +488,7 @@ public class BattleScene extends Scene
         // Five entries, one per turn. turnIndex runs 0 to 4, so startPieces needs at least five
         // entries as well.
         pieces = new int[5];
-        RandomHelper main = SharedState.getPlayerData();
+        RandomHelper main = SharedState.getRandom();
         int i=0;
         if (battleType==0)
         {
@@ -589,7 +589,7 @@ public class BattleScene extends Scene
     @Override
     protected void onLayerChanged(int layerIndex)
     {
-        StageResultScene tuds = (StageResultScene)SharedState.getDataStore();
+        StageResultScene tuds = (StageResultScene)SharedState.getScreen();
         if (layerIndex == 0)
         {
             generateHands();
@@ -682,7 +682,7 @@ public class BattleScene extends Scene
     @Override
     protected void onStep()
     {
-        StageResultScene tuds = (StageResultScene)SharedState.getDataStore();
+        StageResultScene tuds = (StageResultScene)SharedState.getScreen();
         if (zOrder == 0)
         {
             if (frameCount == 60)
@@ -814,7 +814,7 @@ public class BattleScene extends Scene
                     }
                     else if (winner==0)
                     {
-                        if (SharedState.getPlayerData().nextInt(100)<90)
+                        if (SharedState.getRandom().nextInt(100)<90)
                         {
                             if (battleType==9) {
                                 if (startPieces[0] == 0 && startPieces[1] == 0)commentKey="win91";
@@ -857,7 +857,7 @@ public class BattleScene extends Scene
         // The pool is static, so it lasts across scenes. All 15 keys are drawn once before any
         // repeats, and the pool refills when empty.
         if (randomPool.size()==0)for (int i = 0; i<15; ++i)randomPool.add(i);
-        int offset = SharedState.getPlayerData().nextInt(randomPool.size());
+        int offset = SharedState.getRandom().nextInt(randomPool.size());
         commentKey = "random"+randomPool.removeAt(offset);
     }
 
@@ -865,7 +865,7 @@ public class BattleScene extends Scene
     public void dispose()
     {
         // Cleared so that later scenes do not inherit the battle camera.
-        SharedState.getDataStore().setViewCamera(null);
+        SharedState.getScreen().setViewCamera(null);
         super.dispose();
     }
 }

@@ -56,8 +56,8 @@ public class CharacterSelectScene extends Scene {
 
   @Override
   protected void onInit() {
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
-    StringResolver resolver = SharedState.getUserProfile();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
+    StringResolver resolver = SharedState.getGameStrings();
     stageTitle = resolver.getStringByName("stage") + (stageIndex + 1);
     player = new ShogiBoard(game.getDrawWidth() / 2, game.getDrawHeight() / 2 + 60);
     player.setScale(2.0);
@@ -124,7 +124,7 @@ public class CharacterSelectScene extends Scene {
         if (spin == 0.0) {
           if (selectCharacterButton.hitTest(x, y)) {
             setZOrder(1);
-            SharedState.getDataStore().queueSoundStop("select");
+            SharedState.getScreen().queueSoundStop("select");
             done = true;
           } else if (leftArrow.hitTest(x, y)) {
             // 左回転
@@ -133,7 +133,7 @@ public class CharacterSelectScene extends Scene {
             if (characterIndex < 0) {
               characterIndex = 9;
             }
-            SharedState.getDataStore().queueSoundStop("select");
+            SharedState.getScreen().queueSoundStop("select");
             done = true;
           } else if (rightArrow.hitTest(x, y)) {
             // 右回転
@@ -142,19 +142,19 @@ public class CharacterSelectScene extends Scene {
             if (10 == characterIndex) {
               characterIndex = 0;
             }
-            SharedState.getDataStore().queueSoundStop("select");
+            SharedState.getScreen().queueSoundStop("select");
             done = true;
           }
         }
       } else {
         // そそり立ち
-        player.setY(SharedState.getDataStore().getDrawHeight() * 3 / 5);
+        player.setY(SharedState.getScreen().getDrawHeight() * 3 / 5);
         setZOrder(2);
         done = true;
       }
     } else if (zOrder == 1) {
       // そそり立ち
-      player.setY(SharedState.getDataStore().getDrawHeight() * 3 / 5);
+      player.setY(SharedState.getScreen().getDrawHeight() * 3 / 5);
       setZOrder(2);
       done = true;
     } else if (zOrder == 2) {
@@ -166,7 +166,7 @@ public class CharacterSelectScene extends Scene {
           if (fightButtons[i][j].hitTest(x, y)) {
             // 選択したらSE
             if (!checked) {
-              SharedState.getDataStore().queueSoundStop("select");
+              SharedState.getScreen().queueSoundStop("select");
             }
             // A hit on a box consumes the tap, and the fight button is not tested.
             return true;
@@ -195,13 +195,13 @@ public class CharacterSelectScene extends Scene {
         }
       }
     }
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
     game.setAttacks(attackType);
   }
 
   @Override
   protected void onStep() {
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
     if (zOrder == 0) {
       // クルクル
       animateRing();
@@ -240,10 +240,10 @@ public class CharacterSelectScene extends Scene {
 
   @Override
   protected void onDraw(Painter canvas) {
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
     int width = game.getDrawWidth();
     int height = game.getDrawHeight();
-    StringResolver resolver = SharedState.getUserProfile();
+    StringResolver resolver = SharedState.getGameStrings();
     canvas.setColor(Colors.fillColor);
     canvas.fillRect(0, 0, width, height);
     String characterName;
@@ -340,7 +340,7 @@ public class CharacterSelectScene extends Scene {
       player.setMode(0);
       // 左右ボタンと選択ボタンを出す
       if (selectable) {
-        StageResultScene game = (StageResultScene) SharedState.getDataStore();
+        StageResultScene game = (StageResultScene) SharedState.getScreen();
         game.addSprite(leftArrow);
         game.addSprite(rightArrow);
         game.addSprite(selectCharacterButton);
@@ -353,7 +353,7 @@ public class CharacterSelectScene extends Scene {
     } else if (layer == 2) {
       player.selectLayout(characterIndex);
       // チェックボックスを選べるようにする
-      StageResultScene game = (StageResultScene) SharedState.getDataStore();
+      StageResultScene game = (StageResultScene) SharedState.getScreen();
       // The character is fixed when phase 2 starts.
       game.setCharacter(characterIndex);
       for (int i = 0; i < fightButtons.length; i++) {
@@ -375,8 +375,8 @@ public class CharacterSelectScene extends Scene {
    * アイコンを円形に並べて回す
    */
   private final void animateRing() {
-    int width = SharedState.getDataStore().getDrawWidth();
-    int height = SharedState.getDataStore().getDrawHeight();
+    int width = SharedState.getScreen().getDrawWidth();
+    int height = SharedState.getScreen().getDrawHeight();
     double rest;
     int type = (selectable ? 10 : (10 - stageIndex));
     double section = Math.PI * 2 / type;
@@ -414,7 +414,7 @@ public class CharacterSelectScene extends Scene {
 
   @Override
   public void dispose() {
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
     for (int i = 0; i < fightButtons.length; i++) {
       for (int j = 0; j < fightButtons.length; j++) {
         game.removeSprite(fightButtons[i][j]);

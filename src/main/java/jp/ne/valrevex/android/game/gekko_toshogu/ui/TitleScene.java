@@ -35,14 +35,14 @@ public class TitleScene extends Scene {
 
   private final void drawBackground(Painter painter) {
     painter.setColor(PaintColor.BLACK);
-    painter.fillRect(0, 0, SharedState.getDataStore().getDrawWidth(), SharedState.getDataStore().getDrawHeight());
+    painter.fillRect(0, 0, SharedState.getScreen().getDrawWidth(), SharedState.getScreen().getDrawHeight());
   }
 
   private final void drawTitle(Painter canvas) {
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
     int width = game.getDrawWidth();
     int height = game.getDrawHeight();
-    StringResolver resolver = SharedState.getUserProfile();
+    StringResolver resolver = SharedState.getGameStrings();
     canvas.setColor(PaintColor.BLACK);
     canvas.fillRect(0, 0, width, height);
     canvas.setFont(new FontStyle(FontStyle.STYLE_BOLD, 48));
@@ -61,9 +61,9 @@ public class TitleScene extends Scene {
   }
 
   private final void drawUsage(Painter canvas) {
-    int width = SharedState.getDataStore().getDrawWidth();
-    int height = SharedState.getDataStore().getDrawHeight();
-    StringResolver resolver = SharedState.getUserProfile();
+    int width = SharedState.getScreen().getDrawWidth();
+    int height = SharedState.getScreen().getDrawHeight();
+    StringResolver resolver = SharedState.getGameStrings();
     canvas.setColor(PaintColor.BLACK);
     canvas.fillRect(0, 0, width, height);
     canvas.setFont(new FontStyle(FontStyle.FAMILY_SERIF, FontStyle.STYLE_BOLD, 32));
@@ -84,7 +84,7 @@ public class TitleScene extends Scene {
     canvas.drawText(rules[0], baseX + begX, baseY + 40 * 4 + 20);
     canvas.drawText(rules[1], baseX + begX, baseY + 40 * 5 + 20);
     // The usage6 line is drawn only when clearSoundQueues() returns false.
-    if (!(((StageResultScene) SharedState.getDataStore()).clearSoundQueues())) {
+    if (!(((StageResultScene) SharedState.getScreen()).clearSoundQueues())) {
       canvas.drawText(resolver.getStringByName("usage6"), baseX, baseY + 40 * 6 + 40);
     }
     // The prompt blinks: it is shown for 80 of every 100 frames.
@@ -124,25 +124,25 @@ public class TitleScene extends Scene {
   protected void onInit() {
     // アニメーションの文字
     labels = new AnimatedText[10];
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
     selectModeUnlocked = game.getBoolSetting("is_select_mode_unlocked", false);
-    startButton = new LabelButton(SharedState.getUserProfile().getStringByName("start"));
+    startButton = new LabelButton(SharedState.getGameStrings().getStringByName("start"));
     // The buttons stay hidden through the intro and appear when layer 1 starts.
     startButton.setVisible(false);
     game.addSprite(startButton);
-    hardStartButton = new LabelButton(SharedState.getUserProfile().getStringByName("start_hard"));
+    hardStartButton = new LabelButton(SharedState.getGameStrings().getStringByName("start_hard"));
     hardStartButton.setVisible(false);
     game.addSprite(hardStartButton);
     // Until select mode is unlocked, this button carries the "secret" label and a tap only shows
     // the unlock hint.
-    selectButton = new LabelButton(SharedState.getUserProfile().getStringByName(selectModeUnlocked ? "start_select" : "secret"));
+    selectButton = new LabelButton(SharedState.getGameStrings().getStringByName(selectModeUnlocked ? "start_select" : "secret"));
     selectButton.setVisible(false);
     game.addSprite(selectButton);
     // Gives the three main buttons one common width.
     ButtonWidget.matchWidths(0, new ButtonWidget[]{startButton, hardStartButton, selectButton});
-    // Its label comes from the opponent profile, as does the "lang" check that decides whether it
+    // Its label comes from the engine strings, as does the "lang" check that decides whether it
     // is shown.
-    translationButton = new LabelButton(SharedState.getOpponentProfile().getStringByName("translation_link_button"));
+    translationButton = new LabelButton(SharedState.getEngineStrings().getStringByName("translation_link_button"));
     translationButton.setPadding(16, 4);
     translationButton.setVisible(false);
     translationButton.setFont(new FontStyle(14));
@@ -152,7 +152,7 @@ public class TitleScene extends Scene {
 
   @Override
   protected void onShow() {
-    StageResultScene game = (StageResultScene) SharedState.getDataStore();
+    StageResultScene game = (StageResultScene) SharedState.getScreen();
     int width = game.getDrawWidth();
     int height = game.getDrawHeight();
     startButton.setCenter(width / 2, height / 2 - 30);
@@ -167,7 +167,7 @@ public class TitleScene extends Scene {
     if (frameCount == 50) {
       FontStyle font = new FontStyle(FontStyle.FAMILY_SERIF, FontStyle.STYLE_BOLD, 28);
       labels[0] = new AnimatedText(font, "Kestrel Works presents", true,
-          SharedState.getDataStore().getDrawWidth() / 2, SharedState.getDataStore().getDrawHeight() / 2);
+          SharedState.getScreen().getDrawWidth() / 2, SharedState.getScreen().getDrawHeight() / 2);
       labels[0].setAll(0, 0, 0, 255, 255, 255, 8, 8, 8);
     }
     if (frameCount == 269) {
@@ -191,15 +191,15 @@ public class TitleScene extends Scene {
         hardStartButton.setVisible(true);
         selectButton.setVisible(true);
         // The translation link appears only when the language is not "ja".
-        translationButton.setVisible(!SharedState.getOpponentProfile().getStringByName("lang").equals("ja"));
-        SharedState.getDataStore().queueSoundStop("stage_clear");
+        translationButton.setVisible(!SharedState.getEngineStrings().getStringByName("lang").equals("ja"));
+        SharedState.getScreen().queueSoundStop("stage_clear");
         break;
       case 2:
         // Leaving for the usage page drops the buttons, so they no longer draw or take taps.
-        SharedState.getDataStore().removeSprite(startButton);
-        SharedState.getDataStore().removeSprite(hardStartButton);
-        SharedState.getDataStore().removeSprite(selectButton);
-        SharedState.getDataStore().removeSprite(translationButton);
+        SharedState.getScreen().removeSprite(startButton);
+        SharedState.getScreen().removeSprite(hardStartButton);
+        SharedState.getScreen().removeSprite(selectButton);
+        SharedState.getScreen().removeSprite(translationButton);
         break;
       default:
         break;
@@ -230,20 +230,20 @@ public class TitleScene extends Scene {
       frameCount = 350;
     } else if (zOrder == 1) {
       if (startButton.hitTest(x, y)) {
-        ((StageResultScene) SharedState.getDataStore()).setMode(0, false);
+        ((StageResultScene) SharedState.getScreen()).setMode(0, false);
         setZOrder(2);
       } else if (hardStartButton.hitTest(x, y)) {
-        ((StageResultScene) SharedState.getDataStore()).setMode(1, false);
+        ((StageResultScene) SharedState.getScreen()).setMode(1, false);
         setZOrder(2);
       } else if (selectButton.hitTest(x, y)) {
         if (selectModeUnlocked) {
-          ((StageResultScene) SharedState.getDataStore()).setMode(0, true);
+          ((StageResultScene) SharedState.getScreen()).setMode(0, true);
           setZOrder(2);
         } else {
-          message = SharedState.getUserProfile().getStringByName("start_select_condition");
+          message = SharedState.getGameStrings().getStringByName("start_select_condition");
         }
       } else if (translationButton.hitTest(x, y)) {
-        BrowserLauncher.openUrl(SharedState.getDataStore().getTranslationUrl());
+        BrowserLauncher.openUrl(SharedState.getScreen().getTranslationUrl());
       }
     } else if (zOrder == 2) {
       // Any tap on the usage page ends the scene.
@@ -256,10 +256,10 @@ public class TitleScene extends Scene {
   @Override
   public void dispose() {
     // Removes the buttons whichever layer the scene ends in.
-    SharedState.getDataStore().removeSprite(startButton);
-    SharedState.getDataStore().removeSprite(hardStartButton);
-    SharedState.getDataStore().removeSprite(selectButton);
-    SharedState.getDataStore().removeSprite(translationButton);
+    SharedState.getScreen().removeSprite(startButton);
+    SharedState.getScreen().removeSprite(hardStartButton);
+    SharedState.getScreen().removeSprite(selectButton);
+    SharedState.getScreen().removeSprite(translationButton);
     super.dispose();
   }
 
