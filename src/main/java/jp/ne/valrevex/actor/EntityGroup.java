@@ -9,8 +9,8 @@ public class EntityGroup extends Actor {
 
 	protected ItemList<Actor> children = new ItemList<Actor>();
 
-	public EntityGroup(double x, double y, int zOrder) {
-		super(x, y, zOrder);
+	public EntityGroup(double x, double y, int flags) {
+		super(x, y, flags);
 	}
 
 	@Override

@@ -12,12 +12,12 @@ import jp.ne.valrevex.ui.Widget;
 public class Scene {
 	protected int frameCount;
 	protected int stepCount;
-	protected int zOrder;
+	protected int layer;
 	protected boolean active = true;
 	protected boolean disposed;
 	protected boolean resetPending;
-	protected int pendingZOrder;
-	protected int pendingStage;
+	protected int pendingLayer;
+	protected int pendingStepCount;
 
 	protected ItemList<Widget> children;
 	protected ItemList<Widget> suspended;
@@ -105,13 +105,13 @@ public class Scene {
 	 * シーンの層を設定する<br>
 	 * @param z 層
 	 */
-	public void setZOrder(int z) {
-		// The hook runs before frameCount, stepCount and zOrder change, so it still sees the old
+	public void setLayer(int z) {
+		// The hook runs before frameCount, stepCount and layer change, so it still sees the old
 		// values.
 		onLayerChanged(z);
 		frameCount = 0;
 		stepCount = 0;
-		zOrder = z;
+		layer = z;
 	}
 
 	/**
@@ -148,17 +148,17 @@ public class Scene {
 	 * シーンの時間を設定する<br>
 	 * @param s 刻み
 	 */
-	public void setStage(int s) {
-		onStageChanged(s);
-		// Unlike setZOrder, stepCount becomes s instead of 0.
+	public void setStepCount(int s) {
+		onStepCountChanged(s);
+		// Unlike setLayer, stepCount becomes s instead of 0.
 		frameCount = 0;
 		stepCount = s;
 	}
 
 	/**
-	 * @param step stage
+	 * @param step step count
 	 */
-	protected void onStageChanged(int step) {
+	protected void onStepCountChanged(int step) {
 
 	}
 
@@ -167,8 +167,8 @@ public class Scene {
 	 */
 	public void reset() {
 		// -1 means no pending change; step() applies a pending value only when it is not -1.
-		pendingZOrder = -1;
-		pendingStage = -1;
+		pendingLayer = -1;
+		pendingStepCount = -1;
 		onInit();
 	}
 
@@ -208,15 +208,15 @@ public class Scene {
 			resetPending = false;
 			dispose();
 		} else {
-			// The pending layer is applied before the pending stage, and both before onStep, so
+			// The pending layer is applied before the pending step count, and both before onStep, so
 			// onStep sees the new values with frameCount at 0.
-			if (pendingZOrder != -1) {
-				setZOrder(pendingZOrder);
-				pendingZOrder = -1;
+			if (pendingLayer != -1) {
+				setLayer(pendingLayer);
+				pendingLayer = -1;
 			}
-			if (pendingStage != -1) {
-				setStage(pendingStage);
-				pendingStage = -1;
+			if (pendingStepCount != -1) {
+				setStepCount(pendingStepCount);
+				pendingStepCount = -1;
 			}
 			onStep();
 			frameCount++;

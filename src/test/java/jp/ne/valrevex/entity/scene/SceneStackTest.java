@@ -50,10 +50,10 @@ public class SceneStackTest {
     new GameDriver();
     Scene scene = new Scene();
     scene.reset();
-    scene.pendingZOrder = 2;
-    scene.pendingStage = 5;
+    scene.pendingLayer = 2;
+    scene.pendingStepCount = 5;
     scene.step();
-    assertEquals(2, scene.zOrder);
+    assertEquals(2, scene.layer);
     assertEquals(5, scene.stepCount);
     assertEquals(1, scene.frameCount);
     scene.resetPending = true;

@@ -51,7 +51,7 @@ public class BattleScene extends Scene
         battleType = type;
         startPieces = start;
         reset();
-        setZOrder(0);
+        setLayer(0);
     }
 
     private final void checkAttack(ShogiBoard from)
@@ -197,7 +197,7 @@ public class BattleScene extends Scene
         // Layers 0 and 5 share this ground view. Tiles step by 5/12 of their width so they
         // overlap. They start at minus the left fighter's tileX, so the ground scrolls with it.
         // Tiles wholly off the left edge are skipped.
-        if (zOrder == 0 || zOrder == 5)
+        if (layer == 0 || layer == 5)
         {
             leftFighter.draw(painter);
             rightFighter.draw(painter);
@@ -212,7 +212,7 @@ public class BattleScene extends Scene
                     painter.drawImage(grassTile,ax,dh-height);
             }
         }
-        else if (zOrder == 1)
+        else if (layer == 1)
         {
             leftFighter.draw(painter);
             rightFighter.draw(painter);
@@ -267,7 +267,7 @@ public class BattleScene extends Scene
         dh = SharedState.getScreen().getDrawHeight();
         painter.setColor(new PaintColor(255,255,210));
         painter.fillOval(cameraX-80,cameraY-80,160,160);
-        if (showComment&&battleType==9&&zOrder==3&&turnIndex<3)
+        if (showComment&&battleType==9&&layer==3&&turnIndex<3)
         {
             int alpha = 255;
             if (turnIndex==2)
@@ -315,7 +315,7 @@ public class BattleScene extends Scene
             text = dictionary.getStringByName("click_to_skip_comment");
             shadowGap = 12*2;
             painter.drawText(text,5,36+shadowGap);
-            if (zOrder==3)
+            if (layer==3)
             {
                 painter.setFont(new FontStyle(FontStyle.STYLE_BOLD,18));
                 int pairIndex = MathUtil.toInt(commentTimer/(9*60));
@@ -394,15 +394,15 @@ public class BattleScene extends Scene
     public boolean onTouchDown(double tx,double ty,int touchID)
     {
         // Steps one layer at a time rather than jumping straight to 2, so layer 1 is not skipped.
-        if (zOrder<2)
+        if (layer<2)
         {
-            while (zOrder<2)setZOrder(zOrder+1);
+            while (layer<2)setLayer(layer+1);
         }
-        else if (showComment&&zOrder<4)
+        else if (showComment&&layer<4)
         {
             // A tap during the replay skips to the exit and restores the health values saved when
             // the replay began.
-            setZOrder(4);
+            setLayer(4);
             leftFighter.reset();
             leftFighter.takeHit(leftFighter.getMaxHealth()-savedLeftX,rightFighter);
             rightFighter.reset();
@@ -683,7 +683,7 @@ public class BattleScene extends Scene
     protected void onStep()
     {
         StageResultScene tuds = (StageResultScene)SharedState.getScreen();
-        if (zOrder == 0)
+        if (layer == 0)
         {
             if (frameCount == 60)
             {
@@ -697,9 +697,9 @@ public class BattleScene extends Scene
                 leftFighter.setVelocity(0, 0);
                 rightFighter.setVelocity(0, 0);
             }
-            if (frameCount == 340)setZOrder(1);
+            if (frameCount == 340)setLayer(1);
         }
-        else if (zOrder == 1)
+        else if (layer == 1)
         {
             if (frameCount == 70)
             {
@@ -720,16 +720,16 @@ public class BattleScene extends Scene
             }
             else if (frameCount == 200)
             {
-                setZOrder(2);
+                setLayer(2);
             }
         }
-        else if (zOrder == 2)
+        else if (layer == 2)
         {
             // The left fighter flies from x 600 toward camera x 0, so this fires as it nears the
             // centre.
-            if (leftFighter.getTileX()<20) setZOrder(3);
+            if (leftFighter.getTileX()<20) setLayer(3);
         }
-        else if (zOrder == 3)
+        else if (layer == 3)
         {
             if (showComment)
             {
@@ -739,7 +739,7 @@ public class BattleScene extends Scene
             {
                 // A turn ends when both boards report game over. After the fifth turn, turnIndex
                 // reaches 5 and the battle moves on.
-                if (5<=++turnIndex)setZOrder(4);
+                if (5<=++turnIndex)setLayer(4);
                 else decideMove(turnIndex);
             }
             else
@@ -748,17 +748,17 @@ public class BattleScene extends Scene
                 checkAttack(rightFighter);
             }
         }
-        else if (zOrder == 4)
+        else if (layer == 4)
         {
             // Gravity of 0.1 per frame. Layer 5 starts once the left fighter reaches y 200.
             leftFighter.setVelocity(leftFighter.getVelocityX(),leftFighter.getVelocityY()+0.1);
             rightFighter.setVelocity(rightFighter.getVelocityX(),rightFighter.getVelocityY()+0.1);
             if (200<=leftFighter.getTileY())
             {
-                setZOrder(5);
+                setLayer(5);
             }
         }
-        else if (zOrder == 5)
+        else if (layer == 5)
         {
             if (tuds.getDrawHeight()-80-leftFighter.getHeight()/2<leftFighter.getTileY())
             {
@@ -840,13 +840,13 @@ public class BattleScene extends Scene
                     // Returning to layer 2 replays the battle with comments and slower timing.
                     // showComment stays true, so the next pass ends at frame 180 without another
                     // replay.
-                    setZOrder(2);
+                    setLayer(2);
                 }
             }
         }
         leftFighter.update(null);
         // The right fighter is parked at x -20 during layer 1 and is not updated there.
-        if (zOrder!=1) {
+        if (layer!=1) {
             rightFighter.update(null);
         }
         for (int i = 0; i<effects.size(); ++i)effects.get(i).update(null);

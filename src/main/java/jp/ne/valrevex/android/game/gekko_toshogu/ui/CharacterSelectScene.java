@@ -43,7 +43,7 @@ public class CharacterSelectScene extends Scene {
 
 
   /**
-   * The phase is kept in zOrder: 0 is the ring of icons, 1 is the piece rising and landing, 2 is
+   * The phase is kept in the layer: 0 is the ring of icons, 1 is the piece rising and landing, 2 is
    * the attack choice.
    */
   public CharacterSelectScene(int stage, int characterIndex, boolean selectable) {
@@ -51,7 +51,7 @@ public class CharacterSelectScene extends Scene {
     this.characterIndex = characterIndex;
     this.selectable = selectable;
     reset();
-    setZOrder(0);
+    setLayer(0);
   }
 
   @Override
@@ -118,12 +118,12 @@ public class CharacterSelectScene extends Scene {
   @Override
   public boolean onTouchDown(double x, double y, int key) {
     boolean done = false;
-    if (zOrder == 0) {
+    if (layer == 0) {
       if (selectable) {
         // 回転中は受け付けない
         if (spin == 0.0) {
           if (selectCharacterButton.hitTest(x, y)) {
-            setZOrder(1);
+            setLayer(1);
             SharedState.getScreen().queueSoundStop("select");
             done = true;
           } else if (leftArrow.hitTest(x, y)) {
@@ -149,15 +149,15 @@ public class CharacterSelectScene extends Scene {
       } else {
         // そそり立ち
         player.setY(SharedState.getScreen().getDrawHeight() * 3 / 5);
-        setZOrder(2);
+        setLayer(2);
         done = true;
       }
-    } else if (zOrder == 1) {
+    } else if (layer == 1) {
       // そそり立ち
       player.setY(SharedState.getScreen().getDrawHeight() * 3 / 5);
-      setZOrder(2);
+      setLayer(2);
       done = true;
-    } else if (zOrder == 2) {
+    } else if (layer == 2) {
       for (int i = 0; i < fightButtons.length; i++) {
         for (int j = 0; j < fightButtons.length; j++) {
           // Read before the hit test, so the sound plays only when a box that was not already
@@ -202,14 +202,14 @@ public class CharacterSelectScene extends Scene {
   @Override
   protected void onStep() {
     StageResultScene game = (StageResultScene) SharedState.getScreen();
-    if (zOrder == 0) {
+    if (layer == 0) {
       // クルクル
       animateRing();
       // Without selection the ring turns by itself and moves on at frame 99.
       if (!selectable && (frameCount == 99)) {
-        setZOrder(1);
+        setLayer(1);
       }
-    } else if (zOrder == 1) {
+    } else if (layer == 1) {
       // クルクル
       animateRing();
       // そそり立ち
@@ -222,10 +222,10 @@ public class CharacterSelectScene extends Scene {
         game.queueSoundStop("jaki-n");
         versusShown = true;
       } else if (frameCount == 260) {
-        setZOrder(2);
+        setLayer(2);
       }
       player.update(null);
-    } else if (zOrder == 2) {
+    } else if (layer == 2) {
       // カウントダウン
       if (game.getDifficulty() == 1) {
         // Hard mode counts down 5000 ms, then applies whatever is chosen and closes.
@@ -253,7 +253,7 @@ public class CharacterSelectScene extends Scene {
     } else {
       characterName = resolver.getStringByName("character_nameX");
     }
-    if ((zOrder == 0) || (zOrder == 1)) {
+    if ((layer == 0) || (layer == 1)) {
       for (int i = 0; i < icons.length; i++) {
         if (icons[i] != null) {
           icons[i].draw(canvas);
@@ -276,7 +276,7 @@ public class CharacterSelectScene extends Scene {
       if (!selectable) {
         canvas.drawText(stageTitle, 50, height / 6);
       }
-      if (zOrder == 1) {
+      if (layer == 1) {
         // 落下してくる駒
         player.draw(canvas);
       }
@@ -287,7 +287,7 @@ public class CharacterSelectScene extends Scene {
         String versus = "V.S. " + characterName;
         canvas.drawText(versus, width - canvas.measureText(versus) - 50, height / 6);
       }
-    } else if (zOrder == 2) {
+    } else if (layer == 2) {
       canvas.setColor(PaintColor.WHITE);
       canvas.setFont(new FontStyle(FontStyle.STYLE_BOLD, 32));
       String fighting = resolver.getStringByName("select_fighting");
@@ -381,7 +381,7 @@ public class CharacterSelectScene extends Scene {
     int type = (selectable ? 10 : (10 - stageIndex));
     double section = Math.PI * 2 / type;
     // In phase 1 the ring slides down 7 px per frame.
-    int y = (zOrder == 0) ? 0 : (7 * frameCount);
+    int y = (layer == 0) ? 0 : (7 * frameCount);
     if (selectable) {
       if (spin != 0.0) {
         // Each frame adds a tenth of a section. Once a full section is reached, spin drops back to

@@ -25,12 +25,12 @@ public class TitleScene extends Scene {
 
 
   /**
-   * The phase is kept in zOrder: 0 shows the intro text, 1 the title with buttons, 2 the usage
+   * The phase is kept in the layer: 0 shows the intro text, 1 the title with buttons, 2 the usage
    * page.
    */
   public TitleScene() {
     reset();
-    setZOrder(0);
+    setLayer(0);
   }
 
   private final void drawBackground(Painter painter) {
@@ -98,7 +98,7 @@ public class TitleScene extends Scene {
 
   @Override
   protected void onDraw(Painter canvas) {
-    switch (zOrder) {
+    switch (layer) {
       case 0:
         drawBackground(canvas);
         break;
@@ -174,7 +174,7 @@ public class TitleScene extends Scene {
       labels[0].setTargetRgb(0, 0, 0);
     }
     if (350 <= frameCount) {
-      setZOrder(1);
+      setLayer(1);
     }
   }
 
@@ -208,7 +208,7 @@ public class TitleScene extends Scene {
 
   @Override
   protected void onStep() {
-    switch (zOrder) {
+    switch (layer) {
       case 0:
         updateIntro();
         break;
@@ -226,26 +226,26 @@ public class TitleScene extends Scene {
   @Override
   public boolean onTouchDown(double x, double y, int key) {
     // A tap during the intro skips it. The next step sees frame 350 and moves to the title.
-    if (zOrder == 0) {
+    if (layer == 0) {
       frameCount = 350;
-    } else if (zOrder == 1) {
+    } else if (layer == 1) {
       if (startButton.hitTest(x, y)) {
         ((StageResultScene) SharedState.getScreen()).setMode(0, false);
-        setZOrder(2);
+        setLayer(2);
       } else if (hardStartButton.hitTest(x, y)) {
         ((StageResultScene) SharedState.getScreen()).setMode(1, false);
-        setZOrder(2);
+        setLayer(2);
       } else if (selectButton.hitTest(x, y)) {
         if (selectModeUnlocked) {
           ((StageResultScene) SharedState.getScreen()).setMode(0, true);
-          setZOrder(2);
+          setLayer(2);
         } else {
           message = SharedState.getGameStrings().getStringByName("start_select_condition");
         }
       } else if (translationButton.hitTest(x, y)) {
         BrowserLauncher.openUrl(SharedState.getScreen().getTranslationUrl());
       }
-    } else if (zOrder == 2) {
+    } else if (layer == 2) {
       // Any tap on the usage page ends the scene.
       dispose();
     }
