@@ -28,8 +28,8 @@ public class AudioManager extends AudioPlayer {
 	}
 
 	@Override
-	public void play(String bmp, boolean b, PlayMode mode) {
-		musicPlayer.play(bmp, b, mode);
+	public void play(String name, boolean loop, PlayMode mode) {
+		musicPlayer.play(name, loop, mode);
 		currentPlayer = musicPlayer;
 	}
 
@@ -41,9 +41,9 @@ public class AudioManager extends AudioPlayer {
 
 	public void pauseMusic() {
 		if (currentPlayer == musicPlayer) {
-			// Pauses the current music through MusicPlayer.restart, which acts only while a track
-			// is remembered.
-			musicPlayer.restart();
+			// Pauses the current music through MusicPlayer.pauseCurrentTrack, which acts only while
+			// a track is remembered.
+			musicPlayer.pauseCurrentTrack();
 		}
 	}
 

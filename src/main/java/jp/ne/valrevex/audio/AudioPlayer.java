@@ -26,8 +26,7 @@ public abstract class AudioPlayer {
 	 * Gives the same result as isEnabled.
 	 */
 	public boolean isAvailable() {
-		boolean b = enabled;
-		return b;
+		return enabled;
 	}
 
 	protected Context getContext() {

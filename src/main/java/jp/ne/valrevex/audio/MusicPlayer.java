@@ -73,7 +73,7 @@ public class MusicPlayer extends AudioPlayer {
 		}
 	}
 
-	public void restart() {
+	public void pauseCurrentTrack() {
 		if (currentTrack != null) {
 			pause(currentTrack);
 		}

@@ -14,15 +14,15 @@ public class SoundEffectPlayer extends AudioPlayer {
 		soundPlayer.stopAll();
 	}
 
-	public void stop(String bmp) {
-		soundPlayer.stop(bmp);
+	public void stop(String name) {
+		soundPlayer.stop(name);
 	}
 
 	@Override
-	public void play(String bmp, boolean b, PlayMode mode) {
+	public void play(String name, boolean loop, PlayMode mode) {
 		// This object's own flag is not checked here; the inner player checks its own enabled
 		// state.
-		soundPlayer.play(bmp, b, mode);
+		soundPlayer.play(name, loop, mode);
 	}
 
 	@Override
@@ -32,8 +32,8 @@ public class SoundEffectPlayer extends AudioPlayer {
 		setActive(b);
 	}
 
-	public boolean load(String bmp, int i) {
-		return soundPlayer.load(bmp, i);
+	public boolean load(String name, int resId) {
+		return soundPlayer.load(name, resId);
 	}
 
 	@Override

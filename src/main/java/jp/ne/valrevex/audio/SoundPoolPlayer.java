@@ -20,7 +20,7 @@ public class SoundPoolPlayer extends AudioPlayer {
 		super(context);
 		// SoundPool.Builder exists only from API level 21, so older devices use the deprecated
 		// constructor.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			soundPool = createLegacyPool();
 		} else {
 			soundPool = createPool();
@@ -63,9 +63,9 @@ public class SoundPoolPlayer extends AudioPlayer {
 		}
 	}
 
-	public void stop(String bmp) {
-		if (soundIds.containsKey(bmp)) {
-			ArrayList<Integer> streams = playingStreams.get(bmp);
+	public void stop(String name) {
+		if (soundIds.containsKey(name)) {
+			ArrayList<Integer> streams = playingStreams.get(name);
 			if (streams != null) {
 				stopStreams(streams);
 			}
@@ -73,14 +73,14 @@ public class SoundPoolPlayer extends AudioPlayer {
 	}
 
 	@Override
-	public void play(String bmp, boolean b, PlayMode mode) {
+	public void play(String name, boolean loop, PlayMode mode) {
 		if (isEnabled()) {
-			if (soundIds.containsKey(bmp)) {
-				int soundId = soundIds.get(bmp).intValue();
-				ArrayList<Integer> streams = playingStreams.get(bmp);
+			if (soundIds.containsKey(name)) {
+				int soundId = soundIds.get(name).intValue();
+				ArrayList<Integer> streams = playingStreams.get(name);
 				if (streams == null) {
 					streams = new ArrayList<Integer>();
-					playingStreams.put(bmp, streams);
+					playingStreams.put(name, streams);
 				}
 				// STOP_PREVIOUS stops every earlier stream of the same sound first; the other
 				// modes let streams overlap.
@@ -89,7 +89,7 @@ public class SoundPoolPlayer extends AudioPlayer {
 				}
 				// A loop value of -1 repeats forever and 0 plays once; SoundPool returns 0 when
 				// play fails, so no stream id is kept then.
-				int streamId = soundPool.play(soundId, 1f, 1f, 0, b ? -1 : 0, 1f);
+				int streamId = soundPool.play(soundId, 1f, 1f, 0, loop ? -1 : 0, 1f);
 				if (streamId != 0) {
 					streams.add(streamId);
 				}
@@ -97,11 +97,11 @@ public class SoundPoolPlayer extends AudioPlayer {
 		}
 	}
 
-	public boolean load(String bmp, int i) {
+	public boolean load(String name, int resId) {
 		// SoundPool.load returns a sound id and loads asynchronously, so a play right after load
 		// may be silent; this method always returns true.
-		int streamId = soundPool.load(getContext(), i, 1);
-		soundIds.put(bmp, streamId);
+		int soundId = soundPool.load(getContext(), resId, 1);
+		soundIds.put(name, soundId);
 		return true;
 	}
 

@@ -346,7 +346,7 @@ public class GameView extends View {
 	/**
 	 * Plays the effect after stopping its earlier streams.
 	 */
-	public void queueSoundStop(String name) {
+	public void restartSound(String name) {
 		soundPlayer.play(name, false, PlayMode.STOP_PREVIOUS);
 	}
 

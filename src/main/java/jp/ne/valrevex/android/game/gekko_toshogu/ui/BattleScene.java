@@ -101,7 +101,7 @@ public class BattleScene extends Scene
                     // Bar lifetime and popup speed follow spacing, so the effects keep pace with
                     // the slowed replay.
                     effects.add(new FadingBar(ax+ox,ay,spacing==5?4:40,from==rightFighter));
-                    SharedState.getScreen().queueSoundStop("guard");
+                    SharedState.getScreen().restartSound("guard");
                 }
             }
             else if (opp==1||opp==3)
@@ -150,7 +150,7 @@ public class BattleScene extends Scene
 
         int moveDy = yDirection+randomDy;
         effects.add(new BulletSprite(ax+moveDx,ay+moveDy,spacing==5?2:30));
-        SharedState.getScreen().queueSoundStop("hit");
+        SharedState.getScreen().restartSound("hit");
     }
 
     private final void applyCamera(Painter painter,double scale)
@@ -186,7 +186,7 @@ public class BattleScene extends Scene
         effects.add(new DamagePopup(effectX,effectY,effectAmount,spacing==5?-2:-0.2));
         if (context==leftFighter)leftPower=effectAmount;
         else rightPower=effectAmount;
-        SharedState.getScreen().queueSoundStop("powered");
+        SharedState.getScreen().restartSound("powered");
     }
 
     private final void drawGround(Painter painter)
@@ -764,13 +764,13 @@ public class BattleScene extends Scene
             {
                 leftFighter.setVelocity(0, 0);
                 leftFighter.setPosition(tuds.getDrawWidth() / 2 + 250,tuds.getDrawHeight()-80-leftFighter.getHeight()/2);
-                tuds.queueSoundStop("land");
+                tuds.restartSound("land");
             }
             if (tuds.getDrawHeight()-180-rightFighter.getHeight()/2<rightFighter.getTileY())
             {
                 rightFighter.setVelocity(0, 0);
                 rightFighter.setPosition(tuds.getDrawWidth() / 2 - 250, tuds.getDrawHeight() - 180 - rightFighter.getHeight() / 2);
-                tuds.queueSoundStop("land");
+                tuds.restartSound("land");
             }
             if (frameCount == 100)
             {

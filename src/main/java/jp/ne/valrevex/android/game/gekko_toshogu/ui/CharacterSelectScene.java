@@ -124,7 +124,7 @@ public class CharacterSelectScene extends Scene {
         if (spin == 0.0) {
           if (selectCharacterButton.hitTest(x, y)) {
             setLayer(1);
-            SharedState.getScreen().queueSoundStop("select");
+            SharedState.getScreen().restartSound("select");
             done = true;
           } else if (leftArrow.hitTest(x, y)) {
             // 左回転
@@ -133,7 +133,7 @@ public class CharacterSelectScene extends Scene {
             if (characterIndex < 0) {
               characterIndex = 9;
             }
-            SharedState.getScreen().queueSoundStop("select");
+            SharedState.getScreen().restartSound("select");
             done = true;
           } else if (rightArrow.hitTest(x, y)) {
             // 右回転
@@ -142,7 +142,7 @@ public class CharacterSelectScene extends Scene {
             if (10 == characterIndex) {
               characterIndex = 0;
             }
-            SharedState.getScreen().queueSoundStop("select");
+            SharedState.getScreen().restartSound("select");
             done = true;
           }
         }
@@ -166,7 +166,7 @@ public class CharacterSelectScene extends Scene {
           if (fightButtons[i][j].hitTest(x, y)) {
             // 選択したらSE
             if (!checked) {
-              SharedState.getScreen().queueSoundStop("select");
+              SharedState.getScreen().restartSound("select");
             }
             // A hit on a box consumes the tap, and the fight button is not tested.
             return true;
@@ -219,7 +219,7 @@ public class CharacterSelectScene extends Scene {
         player.setVelocity(0.0, 0.0);
         player.setY(game.getDrawHeight() * 3 / 5);
         player.selectLayout(characterIndex);
-        game.queueSoundStop("jaki-n");
+        game.restartSound("jaki-n");
         versusShown = true;
       } else if (frameCount == 260) {
         setLayer(2);

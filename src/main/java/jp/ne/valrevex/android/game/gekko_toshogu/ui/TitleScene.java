@@ -192,7 +192,7 @@ public class TitleScene extends Scene {
         selectButton.setVisible(true);
         // The translation link appears only when the language is not "ja".
         translationButton.setVisible(!SharedState.getEngineStrings().getStringByName("lang").equals("ja"));
-        SharedState.getScreen().queueSoundStop("stage_clear");
+        SharedState.getScreen().restartSound("stage_clear");
         break;
       case 2:
         // Leaving for the usage page drops the buttons, so they no longer draw or take taps.
