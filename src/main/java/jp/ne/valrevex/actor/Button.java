@@ -5,7 +5,6 @@ import jp.ne.valrevex.ui.FontStyle;
 import jp.ne.valrevex.ui.GradientShader;
 import jp.ne.valrevex.ui.Painter;
 import jp.ne.valrevex.ui.PaintColor;
-import jp.ne.valrevex.ui.ShaderSource;
 import jp.ne.valrevex.ui.ButtonWidget;
 
 public class Button extends ButtonWidget {
@@ -61,7 +60,7 @@ public class Button extends ButtonWidget {
 			painter.fillRoundRect(x - paddingX, y - paddingY, width + paddingX*2,
 					height+paddingY*2, 6, 6);
 			// The shader is cleared so the label and border drawn next use plain colours.
-			painter.setShader((ShaderSource)null);
+			painter.setShader(null);
 		}
 		super.drawContent(painter);
 	}

@@ -34,7 +34,7 @@ public class GameView extends View {
 	protected StringResolver stringResolver;
 	/** Where the base area starts in the view, and its scale. */
 	protected float offsetX, offsetY;
-	protected float baseWidth = 1;
+	protected float viewScale = 1;
 
 	private Activity activity;
 	private int width, height;
@@ -197,8 +197,8 @@ public class GameView extends View {
 			activity.addContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
-		v.setX(getLeft() + offsetX + w.getX() * baseWidth);
-		v.setY(getTop() + offsetY + w.getY() * baseWidth);
+		v.setX(getLeft() + offsetX + w.getX() * viewScale);
+		v.setY(getTop() + offsetY + w.getY() * viewScale);
 	}
 
 	public void removeWidget(Widget w) {
@@ -211,7 +211,7 @@ public class GameView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float scale = Math.min((float) getWidth() / width, (float) getHeight() / height);
-		baseWidth = scale;
+		viewScale = scale;
 		offsetX = viewType == 1 ? (getWidth() - width * scale) / 2 : 0;
 		offsetY = viewType == 1 ? (getHeight() - height * scale) / 2 : 0;
 		canvas.save();
@@ -274,11 +274,11 @@ public class GameView extends View {
 	}
 
 	protected float toGameX(float x, Position p) {
-		return (x - offsetX) / baseWidth;
+		return (x - offsetX) / viewScale;
 	}
 
 	protected float toGameY(float y, Position p) {
-		return (y - offsetY) / baseWidth;
+		return (y - offsetY) / viewScale;
 	}
 
 	public int getDrawWidth() {
