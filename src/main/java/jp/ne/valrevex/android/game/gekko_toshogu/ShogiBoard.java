@@ -9,8 +9,8 @@ import jp.ne.valrevex.actor.PlayerShape;
 public class ShogiBoard extends PlayerShape {
 
   private boolean gameOver;
-  private int stage;
-  private int searchDepth;
+  private int mode;
+  private int span;
 
   /**
    * When this is null, the shape set last stays as it is. When it is not null, preUpdate
@@ -150,7 +150,7 @@ public class ShogiBoard extends PlayerShape {
 
   /**
    * This clears any phase sequence and gameOver. A mode outside 0 to 5 leaves the current shape as
-   * it is, but it is still stored as the stage.
+   * it is, but it is still stored as the mode.
    */
   public void setMode(int mode) {
     phases=null;
@@ -166,35 +166,35 @@ public class ShogiBoard extends PlayerShape {
     } else if(mode==4) {
       setShape(patternL);
     } else if(mode==5) {
-      // Mode 5 alone animates. It uses a fixed depth of 4 and restarts the timer, whatever value
+      // Mode 5 alone animates. It uses a fixed span of 4 and restarts the timer, whatever value
       // setupBoard used.
       phases=patternSeries;
-      searchDepth=4;
+      span=4;
       setShape(phases[0]);
       timer=0;
     }
-    stage=mode;
+    this.mode=mode;
   }
 
   /**
    * This builds a new phase sequence. It always begins and ends with patternI and has 3 to 5
-   * entries. For example, level 1 with turn 2 gives I, E, I, G, I. The difficulty becomes the
-   * depth passed to interpolateFrame.
+   * entries. For example, move 1 against opponent move 2 gives I, E, I, G, I. The span becomes
+   * the frame span passed to interpolateFrame.
    */
-  public void setupBoard(int level, int turn, int difficulty) {
-    searchDepth=difficulty;
+  public void setupBoard(int move, int opponentMove, int span) {
+    this.span=span;
     timer=0;
     
     gameOver=false;
-    if(level==0) {
-      if(turn==1) {
+    if(move==0) {
+      if(opponentMove==1) {
         // The new arrays must match the 2x11 shape of the patterns copied into them.
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternD,phases[1]);
         copyShape(patternG,phases[2]);
         copyShape(patternI,phases[3]);
-      } else if(turn==3) {
+      } else if(opponentMove==3) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternD,phases[1]);
@@ -206,21 +206,21 @@ public class ShogiBoard extends PlayerShape {
         copyShape(patternD,phases[1]);
         copyShape(patternI,phases[2]);
       }
-    } else if(level==1) {
-      if(turn==2) {
+    } else if(move==1) {
+      if(opponentMove==2) {
         phases=new int[5][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternE,phases[1]);
         copyShape(patternI,phases[2]);
         copyShape(patternG,phases[3]);
         copyShape(patternI,phases[4]);
-      } else if(turn==1) {
+      } else if(opponentMove==1) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternE,phases[1]);
         copyShape(patternG,phases[2]);
         copyShape(patternI,phases[3]);
-      } else if(turn==3) {
+      } else if(opponentMove==3) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternE,phases[1]);
@@ -232,14 +232,14 @@ public class ShogiBoard extends PlayerShape {
         copyShape(patternE,phases[1]);
         copyShape(patternI,phases[2]);
       }
-    } else if(level==2) {
-      if(turn==1) {
+    } else if(move==2) {
+      if(opponentMove==1) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternJ,phases[1]);
         copyShape(patternE,phases[2]);
         copyShape(patternI,phases[3]);
-      } else if(turn==3) {
+      } else if(opponentMove==3) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternJ,phases[1]);
@@ -251,21 +251,21 @@ public class ShogiBoard extends PlayerShape {
         copyShape(patternJ,phases[1]);
         copyShape(patternI,phases[2]);
       }
-    } else if(level==3) {
-      if(turn==4) {
+    } else if(move==3) {
+      if(opponentMove==4) {
         phases=new int[5][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternF,phases[1]);
         copyShape(patternI,phases[2]);
         copyShape(patternH,phases[3]);
         copyShape(patternI,phases[4]);
-      } else if(turn==1) {
+      } else if(opponentMove==1) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternF,phases[1]);
         copyShape(patternG,phases[2]);
         copyShape(patternI,phases[3]);
-      } else if(turn==3) {
+      } else if(opponentMove==3) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternF,phases[1]);
@@ -277,14 +277,14 @@ public class ShogiBoard extends PlayerShape {
         copyShape(patternF,phases[1]);
         copyShape(patternI,phases[2]);
       }
-    } else if(level==4) {
-      if(turn==3) {
+    } else if(move==4) {
+      if(opponentMove==3) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternK,phases[1]);
         copyShape(patternF,phases[2]);
         copyShape(patternI,phases[3]);
-      } else if(turn==1) {
+      } else if(opponentMove==1) {
         phases=new int[4][2][11];
         copyShape(patternI,phases[0]);
         copyShape(patternK,phases[1]);
@@ -297,7 +297,7 @@ public class ShogiBoard extends PlayerShape {
         copyShape(patternI,phases[2]);
       }
     }
-    // For a level outside 0 to 4, phases keeps its earlier value. If that value is null, this line
+    // For a move outside 0 to 4, phases keeps its earlier value. If that value is null, this line
     // throws NullPointerException.
     setShape(phases[0]);
   }
@@ -311,10 +311,10 @@ public class ShogiBoard extends PlayerShape {
     super.preUpdate();
     
     if(phases!=null) {
-      // While a sequence is active, it overrides any fixed shape, including the stage 2 toggle
+      // While a sequence is active, it overrides any fixed shape, including the mode 2 toggle
       // below.
-      gameOver=interpolateFrame(phases, timer, searchDepth);
-    } else if(stage==2) {
+      gameOver=interpolateFrame(phases, timer, span);
+    } else if(mode==2) {
       // The shape alternates every 7 ticks. Timer values 0 to 6 give A, 7 to 13 give B, and 14
       // gives A again.
       if(timer%14<7) {
@@ -328,33 +328,33 @@ public class ShogiBoard extends PlayerShape {
 
 
   /**
-   * Only setMode assigns stage. If the stage is still 2, the toggle in preUpdate replaces this
+   * Only setMode assigns the mode. If the mode is still 2, the toggle in preUpdate replaces this
    * layout on the next update.
    */
-  public void selectLayout(int stageLevel) {
+  public void selectLayout(int characterIndex) {
     phases=null;
     gameOver=false;
-    if(stageLevel==0) {
+    if(characterIndex==0) {
       setShape(stage0Layout);
-    }else if(stageLevel==1) {
+    }else if(characterIndex==1) {
       setShape(stage1Layout);
-    }else if(stageLevel==2) {
+    }else if(characterIndex==2) {
       setShape(stage2Layout);
-    }else if(stageLevel==3) {
+    }else if(characterIndex==3) {
       setShape(stage3Layout);
-    }else if(stageLevel==4) {
+    }else if(characterIndex==4) {
       setShape(stage4Layout);
-    }else if(stageLevel==5) {
+    }else if(characterIndex==5) {
       setShape(stage5Layout);
-    }else if(stageLevel==105) {
+    }else if(characterIndex==105) {
       setShape(stage105Layout);
-    }else if(stageLevel==6) {
+    }else if(characterIndex==6) {
       setShape(stage6Layout);
-    }else if(stageLevel==7) {
+    }else if(characterIndex==7) {
       setShape(stage7Layout);
-    }else if(stageLevel==8) {
+    }else if(characterIndex==8) {
       setShape(stage8Layout);
-    }else if(stageLevel==9) {
+    }else if(characterIndex==9) {
       setShape(stage9Layout);
     }
   }

@@ -100,9 +100,9 @@ public class StageResultScene extends StageScreen
 
     @Override
     protected float toGameX(float x, Position p){
-    // Removes the offset and divides by baseWidth. With a position, it undoes the scale and shifts
+    // Removes the offset and divides by viewScale. With a position, it undoes the scale and shifts
     // so that position is the centre of the drawn area.
-    float ret = (x - offsetX)/baseWidth;
+    float ret = (x - offsetX)/viewScale;
     if(p != null){
     	double x0 = p.getPosX() - getDrawWidth()/2;
     	ret = (float)(ret/scale + x0);
@@ -112,7 +112,7 @@ public class StageResultScene extends StageScreen
 
     @Override
 	protected float toGameY(float y, Position p){
-	    float ret = (y - offsetY)/baseWidth;
+	    float ret = (y - offsetY)/viewScale;
 	    if(p != null){
 	    	double y0 = p.getPosY() - getDrawHeight()/2;
 	    	ret = (float)(ret/scale + y0);
@@ -346,7 +346,7 @@ public class StageResultScene extends StageScreen
         pauseButton.setCenter(pauseButton.getWidth()/2 + 5, pauseButton.getHeight()/2 + 65 + 5);
 	}
 	
-	public boolean clearSoundQueues(){ return selectMode;}
+	public boolean isSelectMode(){ return selectMode;}
 	
     /**
      * Clears the tallies and the stage and refills the hard-mode pool with 0..9 before going back
@@ -468,9 +468,9 @@ public class StageResultScene extends StageScreen
         attacks = a;
     }
 
-    public void setCharacter(int character1)
+    public void setCharacter(int character)
     {
-        character = character1;
+        this.character = character;
     }
 
     /**

@@ -70,7 +70,7 @@ public class GameJobsTest {
   public void titleStartsNormalAndHardRunsThroughTheUsagePage() {
     GameDriver d = new GameDriver().startRun(START);
     assertEquals(0, d.game.getDifficulty());
-    assertFalse(d.game.clearSoundQueues());
+    assertFalse(d.game.isSelectMode());
     assertEquals(1, d.phase());
     d = new GameDriver();
     d.frames(360).tap(445, HARD).frames(2);
@@ -94,7 +94,7 @@ public class GameJobsTest {
   public void unlockedSelectModeStartsASelectRun() {
     unlockSelectMode();
     GameDriver d = new GameDriver().startRun(SELECT);
-    assertTrue(d.game.clearSoundQueues());
+    assertTrue(d.game.isSelectMode());
     assertEquals(1, d.phase());
   }
 

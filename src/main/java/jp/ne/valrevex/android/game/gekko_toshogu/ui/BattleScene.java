@@ -42,8 +42,8 @@ public class BattleScene extends Scene
     private String commentKey;
     private boolean showHint;
     private static ItemList<Integer> randomPool = new ItemList<>();
-    private int savedLeftX;
-    private int savedRightX;
+    private int savedLeftHealth;
+    private int savedRightHealth;
 
     public BattleScene(int type,int[] start)
     {
@@ -111,29 +111,29 @@ public class BattleScene extends Scene
         }
     }
 
-    private final void launchAttack(ShogiBoard fro,int damage,boolean forward)
+    private final void launchAttack(ShogiBoard target,int damage,boolean forward)
     {
         int ax;
-        if (fro==leftFighter) ax=leftFighter.getTileX();
+        if (target==leftFighter) ax=leftFighter.getTileX();
         else ax=rightFighter.getTileX();
         int ay;
-        if (fro==leftFighter)ay=leftFighter.getTileY();
+        if (target==leftFighter)ay=leftFighter.getTileY();
         else ay=rightFighter.getTileY();
-        // fro is the fighter hit. The hit draws on the attacker's stored power, which then goes
+        // The target is the fighter hit. The hit draws on the attacker's stored power, which then goes
         // back to 1. Example: rightPower 4 and damage 2 give a hit of 8 on the left fighter.
-        int power = fro==leftFighter?rightPower:leftPower;
+        int power = target==leftFighter?rightPower:leftPower;
         power*=damage;
-        if (fro==leftFighter)rightPower=1;
+        if (target==leftFighter)rightPower=1;
         else leftPower=1;
-        fro.takeHit(power,fro==leftFighter?rightFighter:leftFighter);
+        target.takeHit(power,target==leftFighter?rightFighter:leftFighter);
         int ox;
-        if (fro==leftFighter)ox=20;
+        if (target==leftFighter)ox=20;
         else ox=-20;
         // A negative amount marks damage; addPowerEffect shows positive amounts.
         effects.add(new DamagePopup(ax+ox,ay-30,-power,spacing==5?-2:-0.2));
 
         int artificialRecoilDx;
-        if (fro==leftFighter)artificialRecoilDx=-10;
+        if (target==leftFighter)artificialRecoilDx=-10;
         else artificialRecoilDx=10;
         int randomDx;
         randomDx = SharedState.getRandom().nextInRange(-5, 5);
@@ -155,36 +155,36 @@ public class BattleScene extends Scene
 
     private final void applyCamera(Painter painter,double scale)
     {
-        StageResultScene tuds = (StageResultScene)SharedState.getScreen();
-        Position cameraPosition = tuds.getViewCamera();
+        StageResultScene game = (StageResultScene)SharedState.getScreen();
+        Position cameraPosition = game.getViewCamera();
         if (cameraPosition != null)
         {
             double px = cameraPosition.getPosX();
             double py = cameraPosition.getPosY();
 
             cameraScale = scale;
-            tuds.setScale(cameraScale);
+            game.setScale(cameraScale);
             painter.saveMatrix();
             painter.scale(cameraScale, cameraScale);
-            painter.translate(MathUtil.toInt(tuds.getDrawWidth() / 2- px),
-                    MathUtil.toInt(tuds.getDrawHeight() / 2 - py));
+            painter.translate(MathUtil.toInt(game.getDrawWidth() / 2- px),
+                    MathUtil.toInt(game.getDrawHeight() / 2 - py));
         }
     }
 
-    private final void addPowerEffect(ShogiBoard context)
+    private final void addPowerEffect(ShogiBoard fighter)
     {
         int effectX;
-        if (context==leftFighter)effectX=leftFighter.getTileX()+20;
+        if (fighter==leftFighter)effectX=leftFighter.getTileX()+20;
         else effectX=rightFighter.getTileX()-20;
         int effectY;
-        if (context==leftFighter)effectY=leftFighter.getTileY()-30;
+        if (fighter==leftFighter)effectY=leftFighter.getTileY()-30;
         else effectY=rightFighter.getTileY()-30;
         // Each call doubles this side's power. Starting from the 1 set at layer 3 or after an
         // attack, repeated calls give 2, 4, 8.
-        int effectAmount = context==leftFighter?leftPower:rightPower;
+        int effectAmount = fighter==leftFighter?leftPower:rightPower;
         effectAmount*=2;
         effects.add(new DamagePopup(effectX,effectY,effectAmount,spacing==5?-2:-0.2));
-        if (context==leftFighter)leftPower=effectAmount;
+        if (fighter==leftFighter)leftPower=effectAmount;
         else rightPower=effectAmount;
         SharedState.getScreen().restartSound("powered");
     }
@@ -204,9 +204,9 @@ public class BattleScene extends Scene
             int bx = leftFighter.getTileX();
             int bitmapWidth = grassTile.getWidth();
             int height = grassTile.getHeight();
-            int speedR;
-            speedR = bitmapWidth*5/12;
-            for (int ax = -bx; ax < dw+bitmapWidth; ax+=speedR)
+            int step;
+            step = bitmapWidth*5/12;
+            for (int ax = -bx; ax < dw+bitmapWidth; ax+=step)
             {
                 if (-bitmapWidth<ax)
                     painter.drawImage(grassTile,ax,dh-height);
@@ -219,13 +219,13 @@ public class BattleScene extends Scene
             int bitmapWidth = grassTileLarge.getWidth();
             int height = grassTileLarge.getHeight();
             double vx = leftFighter.getVelocityX();
-            int ay;
+            int startX;
             // When moving left, the ground starts at -2000 and advances 8 px per frame. Otherwise
             // it starts at 0 and moves the other way.
             if (vx<0)
             {
-                ay=-(2000-frameCount*8);
-                for (int ax = ay; ax < dw+bitmapWidth; ax+=bitmapWidth*5/12)
+                startX=-(2000-frameCount*8);
+                for (int ax = startX; ax < dw+bitmapWidth; ax+=bitmapWidth*5/12)
                 {
                     if (-bitmapWidth<ax)
                         painter.drawImage(grassTileLarge,ax,dh-height);
@@ -233,8 +233,8 @@ public class BattleScene extends Scene
             }
             else
             {
-                ay=-(frameCount*8);
-                for (int ax = ay; ax < dw+bitmapWidth; ax+=bitmapWidth*5/12)
+                startX=-(frameCount*8);
+                for (int ax = startX; ax < dw+bitmapWidth; ax+=bitmapWidth*5/12)
                 {
                     if (-bitmapWidth<ax)
                         painter.drawImageFlipped(grassTileLarge,ax,dh-height,true,false);
@@ -292,9 +292,9 @@ public class BattleScene extends Scene
         for (int i = 0; i<effects.size(); ++i)effects.get(i).draw(painter);
 
         int bitmapWidth = grassTile.getWidth();
-        int speedR;
-        speedR = bitmapWidth*5/12;
-        for (int ax = -dw/2 - bitmapWidth; ax < dw/2+bitmapWidth; ax+=speedR)
+        int step;
+        step = bitmapWidth*5/12;
+        for (int ax = -dw/2 - bitmapWidth; ax < dw/2+bitmapWidth; ax+=step)
         {
             painter.drawImage(grassTile,ax,350);
         }
@@ -404,9 +404,9 @@ public class BattleScene extends Scene
             // the replay began.
             setLayer(4);
             leftFighter.reset();
-            leftFighter.takeHit(leftFighter.getMaxHealth()-savedLeftX,rightFighter);
+            leftFighter.takeHit(leftFighter.getMaxHealth()-savedLeftHealth,rightFighter);
             rightFighter.reset();
-            rightFighter.takeHit(rightFighter.getHealth()-savedRightX,leftFighter);
+            rightFighter.takeHit(rightFighter.getHealth()-savedRightHealth,leftFighter);
         }
         return true;
     }
@@ -589,30 +589,30 @@ public class BattleScene extends Scene
     @Override
     protected void onLayerChanged(int layerIndex)
     {
-        StageResultScene tuds = (StageResultScene)SharedState.getScreen();
+        StageResultScene game = (StageResultScene)SharedState.getScreen();
         if (layerIndex == 0)
         {
             generateHands();
-            leftFighter = new ShogiBoard(tuds.getDrawWidth()/2-250,0);
+            leftFighter = new ShogiBoard(game.getDrawWidth()/2-250,0);
             leftFighter.setScale(6);
-            leftFighter.setY(tuds.getDrawHeight()-80-leftFighter.getHeight()/2);
-            rightFighter = new ShogiBoard(tuds.getDrawWidth()/2+250,0);
+            leftFighter.setY(game.getDrawHeight()-80-leftFighter.getHeight()/2);
+            rightFighter = new ShogiBoard(game.getDrawWidth()/2+250,0);
             rightFighter.setScale(1);
-            rightFighter.setY(tuds.getDrawHeight()-180-rightFighter.getHeight()/2);
+            rightFighter.setY(game.getDrawHeight()-180-rightFighter.getHeight()/2);
         }
         else if (layerIndex == 1)
         {
             leftFighter.setMode(2);
             leftFighter.setVelocity(-0.1,0);
             leftFighter.setScale(10);
-            leftFighter.setPosition(tuds.getDrawWidth() / 2 + 200, tuds.getDrawHeight() - 240 - leftFighter.getHeight() / 2);
+            leftFighter.setPosition(game.getDrawWidth() / 2 + 200, game.getDrawHeight() - 240 - leftFighter.getHeight() / 2);
             rightFighter.setX(-20);
         }
         else if (layerIndex == 2)
         {
             // A non-null view camera switches onDraw to drawBattle and turns on the camera
             // transform.
-            tuds.setViewCamera(new Position());
+            game.setViewCamera(new Position());
             turnIndex = 0;
             leftFighter.reset();
             rightFighter.reset();
@@ -640,11 +640,11 @@ public class BattleScene extends Scene
             rightFighter.setPosition(-20,cameraY);
             rightFighter.setVelocity(0,0);
             decideMove(0);
-            tuds.getViewCamera().setPosition(cameraX,cameraY);
+            game.getViewCamera().setPosition(cameraX,cameraY);
         }
         else if (layerIndex == 4)
         {
-            tuds.getViewCamera().setPosition(cameraX,cameraY);
+            game.getViewCamera().setPosition(cameraX,cameraY);
             leftFighter.setPosition(20,cameraY);
             leftFighter.setMode(3);
             leftFighter.setScale(1);
@@ -662,19 +662,19 @@ public class BattleScene extends Scene
         {
             // Clearing the camera sends drawing back to drawGround. The fighters then fly toward
             // their ground spots, and onStep pins them there on landing.
-            tuds.setViewCamera(null);
-            tuds.setScale(1.0);
+            game.setViewCamera(null);
+            game.setScale(1.0);
             leftFighter.setScale(6);
             leftFighter.setMode(4);
-            leftFighter.setPosition(tuds.getDrawWidth()/2+100,0);
+            leftFighter.setPosition(game.getDrawWidth()/2+100,0);
             double angle = leftFighter.angleTo(leftFighter.getTileX(),leftFighter.getTileY(),
-                    tuds.getDrawWidth()/2+250,tuds.getDrawHeight()-80-leftFighter.getHeight()/2);
+                    game.getDrawWidth()/2+250,game.getDrawHeight()-80-leftFighter.getHeight()/2);
             leftFighter.setVelocity(8*Math.cos(angle),8*Math.sin(angle));
             rightFighter.setScale(1);
             rightFighter.setMode(4);
-            rightFighter.setPosition(tuds.getDrawWidth()/2-100,0);
+            rightFighter.setPosition(game.getDrawWidth()/2-100,0);
             angle = rightFighter.angleTo(rightFighter.getTileX(),rightFighter.getTileY(),
-                    tuds.getDrawWidth()/2-250,tuds.getDrawHeight()-180-rightFighter.getHeight()/2);
+                    game.getDrawWidth()/2-250,game.getDrawHeight()-180-rightFighter.getHeight()/2);
             rightFighter.setVelocity(8*Math.cos(angle),8*Math.sin(angle));
         }
     }
@@ -682,7 +682,7 @@ public class BattleScene extends Scene
     @Override
     protected void onStep()
     {
-        StageResultScene tuds = (StageResultScene)SharedState.getScreen();
+        StageResultScene game = (StageResultScene)SharedState.getScreen();
         if (layer == 0)
         {
             if (frameCount == 60)
@@ -692,7 +692,7 @@ public class BattleScene extends Scene
             }
             // Stops both fighters once the left one passes 250 right of centre. Layer 1 follows at
             // frame 340.
-            if (tuds.getDrawWidth()/2+250<leftFighter.getTileX())
+            if (game.getDrawWidth()/2+250<leftFighter.getTileX())
             {
                 leftFighter.setVelocity(0, 0);
                 rightFighter.setVelocity(0, 0);
@@ -703,19 +703,19 @@ public class BattleScene extends Scene
         {
             if (frameCount == 70)
             {
-                leftFighter.setX(tuds.getDrawWidth()/2-200);
+                leftFighter.setX(game.getDrawWidth()/2-200);
                 leftFighter.setVelocity(0.1,0);
             }
             else if (frameCount == 140)
             {
-                leftFighter.setX(tuds.getDrawWidth()/2+200);
+                leftFighter.setX(game.getDrawWidth()/2+200);
                 leftFighter.setMode(3);
                 leftFighter.setVelocity(-0.1,-11);
             }
             else if (frameCount == 170)
             {
-                leftFighter.setY(tuds.getDrawHeight()-240-leftFighter.getHeight()/2);
-                leftFighter.setX(tuds.getDrawWidth()/2-200);
+                leftFighter.setY(game.getDrawHeight()-240-leftFighter.getHeight()/2);
+                leftFighter.setX(game.getDrawWidth()/2-200);
                 leftFighter.setVelocity(0.1,-11);
             }
             else if (frameCount == 200)
@@ -760,17 +760,17 @@ public class BattleScene extends Scene
         }
         else if (layer == 5)
         {
-            if (tuds.getDrawHeight()-80-leftFighter.getHeight()/2<leftFighter.getTileY())
+            if (game.getDrawHeight()-80-leftFighter.getHeight()/2<leftFighter.getTileY())
             {
                 leftFighter.setVelocity(0, 0);
-                leftFighter.setPosition(tuds.getDrawWidth() / 2 + 250,tuds.getDrawHeight()-80-leftFighter.getHeight()/2);
-                tuds.restartSound("land");
+                leftFighter.setPosition(game.getDrawWidth() / 2 + 250,game.getDrawHeight()-80-leftFighter.getHeight()/2);
+                game.restartSound("land");
             }
-            if (tuds.getDrawHeight()-180-rightFighter.getHeight()/2<rightFighter.getTileY())
+            if (game.getDrawHeight()-180-rightFighter.getHeight()/2<rightFighter.getTileY())
             {
                 rightFighter.setVelocity(0, 0);
-                rightFighter.setPosition(tuds.getDrawWidth() / 2 - 250, tuds.getDrawHeight() - 180 - rightFighter.getHeight() / 2);
-                tuds.restartSound("land");
+                rightFighter.setPosition(game.getDrawWidth() / 2 - 250, game.getDrawHeight() - 180 - rightFighter.getHeight() / 2);
+                game.restartSound("land");
             }
             if (frameCount == 100)
             {
@@ -800,15 +800,15 @@ public class BattleScene extends Scene
                 {
                     dispose();
                 }
-                else if (tuds.clearSoundQueues()){
-                    tuds.setResult(winner);
+                else if (game.isSelectMode()){
+                    game.setResult(winner);
                     dispose();
                 }
                 else
                 {
-                    tuds.setResult(winner);
-                    if (tuds.getDifficulty()==0&&tuds.getStage()==0)commentKey="first";
-                    else if (tuds.getDifficulty()==1)
+                    game.setResult(winner);
+                    if (game.getDifficulty()==0&&game.getStage()==0)commentKey="first";
+                    else if (game.getDifficulty()==1)
                     {
                         pickRandomComment();
                     }
@@ -834,8 +834,8 @@ public class BattleScene extends Scene
                         commentKey = "lose"+(battleType<100?battleType:battleType-100);
                     }
                     // Saved so a tap during the replay can restore these values.
-                    savedLeftX=leftFighter.getHealth();
-                    savedRightX=rightFighter.getHealth();
+                    savedLeftHealth=leftFighter.getHealth();
+                    savedRightHealth=rightFighter.getHealth();
                     showComment=true;
                     // Returning to layer 2 replays the battle with comments and slower timing.
                     // showComment stays true, so the next pass ends at frame 180 without another

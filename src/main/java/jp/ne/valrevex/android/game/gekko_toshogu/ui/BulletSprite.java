@@ -7,13 +7,13 @@ import jp.ne.valrevex.actor.Actor;
 
 class BulletSprite extends Actor
 {
-  private int lifetime2;
+  private int duration;
   private CachedBitmap image;
 
   BulletSprite(int x, int y, int lifetime)
   {
     super(x, y, 0);
-    this.lifetime2 = lifetime;
+    this.duration = lifetime;
     this.image = new CachedBitmap(R.raw.bullet1);
   }
 
@@ -31,7 +31,7 @@ class BulletSprite extends Actor
   {
     // Removed once its timer reaches the given lifetime; a lifetime of 0 or less goes on its first
     // update.
-    if (this.lifetime2 <= this.timer)
+    if (this.duration <= this.timer)
       remove();
   }
 }

@@ -128,7 +128,7 @@ public class CharacterSelectScene extends Scene {
             done = true;
           } else if (leftArrow.hitTest(x, y)) {
             // 左回転
-            spin = -0.06283185307179587;
+            spin = -Math.PI / 50;
             characterIndex--;
             if (characterIndex < 0) {
               characterIndex = 9;
@@ -137,7 +137,7 @@ public class CharacterSelectScene extends Scene {
             done = true;
           } else if (rightArrow.hitTest(x, y)) {
             // 右回転
-            spin = 0.06283185307179587;
+            spin = Math.PI / 50;
             characterIndex++;
             if (10 == characterIndex) {
               characterIndex = 0;

@@ -13,10 +13,10 @@ class DamagePopup extends Actor {
   private String text;
   private boolean negative;
 
-  DamagePopup(int x, int y, int damage, double rate) {
+  DamagePopup(int x, int y, int damage, double speed) {
     super(x, y, 0);
     originY = y;
-    velocityY = rate;
+    velocityY = speed;
     // Negative values keep their own minus sign and are drawn in red. Others get an "X " prefix
     // and are drawn in green.
     if (damage < 0) {

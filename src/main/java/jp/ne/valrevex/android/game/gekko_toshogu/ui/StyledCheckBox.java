@@ -5,8 +5,8 @@ import jp.ne.valrevex.ui.FontStyle;
 import jp.ne.valrevex.ui.PaintColor;
 
 class StyledCheckBox extends CheckBox {
-  public StyledCheckBox(String text, int x, int y, boolean checked, FontStyle font) {
-    super(text, x, y, checked, font);
+  public StyledCheckBox(String text, int x, int y, boolean centered, FontStyle font) {
+    super(text, x, y, centered, font);
     // Shared look for the attack choices: white on gray, padded and bordered.
     setColors(PaintColor.WHITE, PaintColor.GRAY);
     setPadding(15, 8);

@@ -83,8 +83,8 @@ public class TitleScene extends Scene {
     String[] rules = resolver.getStringByName("usage5").split("\n");
     canvas.drawText(rules[0], baseX + begX, baseY + 40 * 4 + 20);
     canvas.drawText(rules[1], baseX + begX, baseY + 40 * 5 + 20);
-    // The usage6 line is drawn only when clearSoundQueues() returns false.
-    if (!(((StageResultScene) SharedState.getScreen()).clearSoundQueues())) {
+    // The usage6 line is drawn only outside select mode.
+    if (!(((StageResultScene) SharedState.getScreen()).isSelectMode())) {
       canvas.drawText(resolver.getStringByName("usage6"), baseX, baseY + 40 * 6 + 40);
     }
     // The prompt blinks: it is shown for 80 of every 100 frames.
