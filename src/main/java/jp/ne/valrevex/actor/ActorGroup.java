@@ -21,7 +21,7 @@ public class ActorGroup {
     /**
      * Does nothing by default. Can be overridden in subclasses.
      */
-    public void onResize(int newWidth, int newHeight) {
+    public void update(int stage, int frame) {
     }
 
     /**

@@ -9,17 +9,17 @@ import jp.ne.valrevex.ui.ButtonWidget;
 
 public class Button extends ButtonWidget {
 
-	public static final FontStyle defaultFont2 = new FontStyle(
+	public static final FontStyle defaultButtonFont = new FontStyle(
 			FontStyle.FAMILY_SERIF,
 			FontStyle.STYLE_BOLD,
 			18);
-	public static final PaintColor borderColor2 = new PaintColor(140, 140, 140);
+	public static final PaintColor defaultBorderColor = new PaintColor(140, 140, 140);
 
-	protected boolean hasBorder;
+	protected boolean hasGradient;
 	protected PaintColor highlightColor, shadowColor;
 
 	public Button(String text, int x, int y) {
-		this(text, x, y, defaultFont2);
+		this(text, x, y, defaultButtonFont);
 	}
 
 	public Button(String text, int x, int y, FontStyle font) {
@@ -27,9 +27,9 @@ public class Button extends ButtonWidget {
 		setPadding(20, 10);
 		setColor(PaintColor.BLACK);
 		setBordered(true);
-		setBorderColor(borderColor2);
+		setBorderColor(defaultBorderColor);
 		// Only text buttons get the gradient background; the image constructor leaves this false.
-		hasBorder = true;
+		hasGradient = true;
 		
 		highlightColor = new PaintColor(255, 240,240);
 		shadowColor = new PaintColor(180,180,180); 
@@ -38,7 +38,7 @@ public class Button extends ButtonWidget {
 	public Button(CachedBitmap image, int x, int y) {
 		super(image, x, y, true);
 		setPadding(0, 0);
-		setBorderColor(borderColor2);
+		setBorderColor(defaultBorderColor);
 		
 		highlightColor = new PaintColor(255, 240,240);
 		shadowColor = new PaintColor(180,180,180); 
@@ -46,7 +46,7 @@ public class Button extends ButtonWidget {
 
 	@Override
 	protected void drawContent(Painter painter) {
-		if (hasBorder) {
+		if (hasGradient) {
 			PaintColor h = highlightColor, s = shadowColor;
 			// pressed or disabled buttons are drawn darker
 			if (checked || !enabled) {

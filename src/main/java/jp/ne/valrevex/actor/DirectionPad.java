@@ -30,14 +30,14 @@ public class DirectionPad extends ButtonWidget {
 		// The pad is square with size as its diameter.
 		width = height = size;
 		this.mode = mode;
-		activeColor2 = new PaintColor(150, 150, 150, 100);
+		highlightColor = new PaintColor(150, 150, 150, 100);
 		inactiveColor = new PaintColor(255, 255, 255, 100);
 	}
 
 	public int getDirection() {
 		return direction;
 	}
-	private PaintColor activeColor2, inactiveColor;
+	private PaintColor highlightColor, inactiveColor;
 	private int mode;
 
 	@Override
@@ -67,7 +67,7 @@ public class DirectionPad extends ButtonWidget {
 			// Screen y points down, so each quarter turn moves clockwise: right, down, left, up,
 			// matching a.
 			painter.rotate(i * Math.PI / 2, cx, cy);
-			painter.setColor((active && (a[i] & direction) != 0) ? activeColor2
+			painter.setColor((active && (a[i] & direction) != 0) ? highlightColor
 					: inactiveColor);
 			painter.fillPolyline(triangle[0], triangle[1]);
 			painter.setColor(inactiveColor);
@@ -77,9 +77,9 @@ public class DirectionPad extends ButtonWidget {
 	}
 
 	@Override
-	public boolean hitTest(double xx, double yy, boolean pressed,
-			boolean released) {
-		boolean hit = super.hitTest(xx, yy, pressed, released);
+	public boolean hitTest(double xx, double yy, boolean takeAction,
+			boolean ignoreFilters) {
+		boolean hit = super.hitTest(xx, yy, takeAction, ignoreFilters);
 		// On a miss the last direction is kept.
 		if (hit) {
 			if (mode == 0 || mode == 1) {

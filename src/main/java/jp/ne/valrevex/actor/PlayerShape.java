@@ -13,7 +13,7 @@ public class PlayerShape extends EntityGroup {
 	protected int transformed[][];
 
 	protected boolean flipped;
-	protected double scale2;
+	protected double shapeScale;
 
 	protected PaintColor paintOn;
 	protected PaintColor paintOff;
@@ -31,10 +31,10 @@ public class PlayerShape extends EntityGroup {
 	 *
 	 * @param x x座標
 	 * @param y y座標
-	 * @param z レイヤ
+	 * @param flags フラグ
 	 */
-	public PlayerShape(double x, double y, int z) {
-		super(x, y, z);
+	public PlayerShape(double x, double y, int flags) {
+		super(x, y, flags);
 		health = 1;
 		maxHealth = 1;
 		shape = new int[2][11];
@@ -65,11 +65,10 @@ public class PlayerShape extends EntityGroup {
 	protected void drawBase(Painter p) {
 		double centerX = savedTileX;
 		double centerY = savedTileY + height / 2;
-		double rotation = this.rotation;
 		applyPaint(p);
 		p.saveMatrix();
 		p.rotate(-rotation, centerX, centerY);
-		drawShapeAt(p, tileX, tileY, scale2, flipped);
+		drawShapeAt(p, tileX, tileY, shapeScale, flipped);
 		p.restoreMatrix();
 	}
 
@@ -198,10 +197,10 @@ public class PlayerShape extends EntityGroup {
 	 *
 	 */
 	public void setScale(double scale) {
-		// Scale 1 gives scale2 1.5, a 36 x 60 box and half extents 18 and 30.
-		this.scale2 = 1.5 * scale;
-		width = (int) (24 * scale2);
-		height = (int) (40 * scale2);
+		// Scale 1 gives shapeScale 1.5, a 36 x 60 box and half extents 18 and 30.
+		this.shapeScale = 1.5 * scale;
+		width = (int) (24 * shapeScale);
+		height = (int) (40 * shapeScale);
 		hitHalfWidth = width >> 1;
 		hitHalfHeight = height >> 1;
 	}

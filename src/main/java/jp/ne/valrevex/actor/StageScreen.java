@@ -81,9 +81,9 @@ public class StageScreen extends GameView {
 	protected boolean actionPressed, cancelPressed, confirmPressed;
 
 	/** 予備の文字列リソース */
-	protected StringResolver defaultSkin;
+	protected StringResolver defaultStrings;
 	/** 文字列リソース */
-	protected StringResolver skin;
+	protected StringResolver strings;
 
 	/** ポーズボタン */
 	protected SwitchableScene pauseButton = new SwitchableScene(new CachedBitmap(AppResources.ControlRes.pause_button), new CachedBitmap(AppResources.ControlRes.play_button));
@@ -383,7 +383,7 @@ public class StageScreen extends GameView {
 	public void setLanguage(String language) {
 		super.setLanguage(language);
 
-		skin = SharedState.getEngineStrings();
+		strings = SharedState.getEngineStrings();
 
 		if (titleButton != null) {
 			// The old button leaves the sprites and the pause row so a language change keeps only
@@ -391,7 +391,7 @@ public class StageScreen extends GameView {
 			removeSprite(titleButton);
 			buttons.remove(titleButton);
 		}
-		titleButton = new Button(skin.getString(AppResources.StringRes.to_title), 0, 0);
+		titleButton = new Button(strings.getString(AppResources.StringRes.to_title), 0, 0);
 		titleButton.setListener(new Updatable() {
 			@Override
 			public void update() {
@@ -544,7 +544,7 @@ public class StageScreen extends GameView {
 	 * @param y タッチ位置
 	 * @return 処理を行った場合（ポーズ中を含む）は true
 	 */
-	protected boolean isEventTapped(double x, double y) {
+	protected boolean handleMove(double x, double y) {
 		if (isPaused()) {
 			return true;
 		}
@@ -710,7 +710,7 @@ public class StageScreen extends GameView {
 		super.onTouchMove(event);
 		double x = toGameX(event.getX(), null);
 		double y = toGameY(event.getY(), null);
-		return isEventTapped(x, y);
+		return handleMove(x, y);
 	}
 
 	/**
@@ -726,7 +726,7 @@ public class StageScreen extends GameView {
 	protected void updateObjects() {
 		// The map's actor list is handed to every update below. All three lists are walked from
 		// the end, skipping nulls and removing dead actors during the walk.
-		map.onResize(stage, frameCount);
+		map.update(stage, frameCount);
 		ItemList<AbstractControl> e = map.getActors();
 		mine.update(e);
 		// オブジェクトの数がupdate中に変化しないように処理をする

@@ -16,18 +16,18 @@ public class SwitchableScene extends Button {
 	
 	/**
 	 * 
-	 * @param resourceId normal
-	 * @param resourceId2 paused
+	 * @param normal normal
+	 * @param paused paused
 	 */
-	SwitchableScene(CachedBitmap resourceId, CachedBitmap resourceId2) {
-		super(resourceId, 0, 0);
+	SwitchableScene(CachedBitmap normal, CachedBitmap paused) {
+		super(normal, 0, 0);
 		// The first image shown is a filtered copy of the normal texture; restoreNormal or a click
 		// replaces it with an unfiltered texture.
-		CachedBitmap bmp = BitmapFilters.applyFilter(resourceId, new ColorScaleFilter());
+		CachedBitmap bmp = BitmapFilters.applyFilter(normal, new ColorScaleFilter());
 		setImage(bmp);
 		setPadding(5, 5);
-		normalTexture = resourceId;
-		alternateTexture = resourceId2;
+		normalTexture = normal;
+		alternateTexture = paused;
 	}
 
 	public void restoreNormal() {
