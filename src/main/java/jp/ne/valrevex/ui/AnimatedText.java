@@ -19,7 +19,7 @@ public class AnimatedText {
   protected boolean blinking;
   protected boolean cycling;
   protected boolean shadowed;
-  protected boolean perChar;
+  protected boolean centered;
   protected boolean outlined;
   protected String text;
   protected char[] chars;
@@ -35,7 +35,7 @@ public class AnimatedText {
   protected double exactY;
   protected int maxFrames;
   
-  protected TextStyle effect;
+  protected TextStyle font;
 
   public int x, y, frame;
   
@@ -54,12 +54,12 @@ public class AnimatedText {
     // No style and no text; draw needs text set before it runs, unless multiline is used.
     this(null, null, false, 0, 0);
   }
-  public AnimatedText(FontStyle fnt, String s, boolean perChar, int x, int y) {
+  public AnimatedText(FontStyle fnt, String s, boolean centered, int x, int y) {
     text = s;
     if (fnt != null){
-      this.effect = fnt.getFont();
+      this.font = fnt.getFont();
     }
-    this.perChar = perChar;
+    this.centered = centered;
     this.x = x;
     this.y = y;
     this.exactX = x;
@@ -132,7 +132,7 @@ public class AnimatedText {
     // Runs after cycleColor, so a target picked this frame takes effect in the same frame.
     stepColor();
     
-    ++(frame);
+    ++frame;
   }
 
   /**
@@ -163,8 +163,8 @@ public class AnimatedText {
     Canvas canvas = p.getCanvas();
     final Paint paint = p.getPaint();
     if (!blinking || visible) {
-      if (effect != null) {
-        effect.apply(paint);
+      if (font != null) {
+        font.apply(paint);
       }
       final int normalColor = Color.argb(alpha, red, green, blue);
       
@@ -191,7 +191,7 @@ public class AnimatedText {
               paint.setColor(Color.argb(alpha, (int) (0.7 * red),
                   (int) (0.7 * green), (int) (0.7 * blue)));
             }
-            if (perChar) {
+            if (centered) {
               p.drawCenteredText(chars[i] + "", x + shadowOffsetX, y + (h * i) + shadowOffsetY);
             } 
             else {
@@ -200,12 +200,12 @@ public class AnimatedText {
             paint.setColor(normalColor);
           }
           
-          if (perChar) {
+          if (centered) {
             if(outlined) {
               // The outlined path takes its colors from PaintColor, not from the paint color set
               // above.
-              final PaintColor normalColor2 = new PaintColor(red, green, blue, alpha);
-              p.strokeCenteredText(chars[i] + "", x, y + (h * i), normalColor2, outlineColor, outlineWidth);
+              final PaintColor fillColor = new PaintColor(red, green, blue, alpha);
+              p.strokeCenteredText(chars[i] + "", x, y + (h * i), fillColor, outlineColor, outlineWidth);
             }
             else{
               p.drawCenteredText(chars[i] + "", x, y + (h * i));
@@ -213,8 +213,8 @@ public class AnimatedText {
           }
           else {
             if(outlined) {
-              final PaintColor normalColor2 = new PaintColor(red, green, blue, alpha);
-              p.strokeText(chars[i]+"", x, y + (h * i), normalColor2, outlineColor, outlineWidth);
+              final PaintColor fillColor = new PaintColor(red, green, blue, alpha);
+              p.strokeText(chars[i]+"", x, y + (h * i), fillColor, outlineColor, outlineWidth);
             }
             else{
               canvas.drawText(chars, i, 1, x, y + (h * i), paint);
@@ -232,7 +232,7 @@ public class AnimatedText {
             paint.setColor(Color.argb(alpha, (int) (0.7 * red),
                 (int) (0.7 * green), (int) (0.7 * blue)));
           }
-          if (perChar) {
+          if (centered) {
             p.drawCenteredText(text, x + shadowOffsetX, y + shadowOffsetY);
           } 
           else {
@@ -240,10 +240,10 @@ public class AnimatedText {
           }
           paint.setColor(normalColor);
         }
-        if (perChar) {
+        if (centered) {
           if(outlined) {
-          final PaintColor normalColor2 = new PaintColor(red, green, blue, alpha);
-            p.strokeCenteredText(text, x, y, normalColor2, outlineColor, outlineWidth);
+          final PaintColor fillColor = new PaintColor(red, green, blue, alpha);
+            p.strokeCenteredText(text, x, y, fillColor, outlineColor, outlineWidth);
           }
           else{
             p.drawCenteredText(text, x, y);
@@ -251,8 +251,8 @@ public class AnimatedText {
         }
         else {
           if(outlined) {
-            final PaintColor normalColor2 = new PaintColor(red, green, blue, alpha);
-            p.strokeText(text, x, y, normalColor2, outlineColor, outlineWidth);
+            final PaintColor fillColor = new PaintColor(red, green, blue, alpha);
+            p.strokeText(text, x, y, fillColor, outlineColor, outlineWidth);
           }
           else{
             canvas.drawText(text, x, y, paint);

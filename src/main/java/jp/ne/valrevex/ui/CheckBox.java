@@ -9,18 +9,18 @@ public class CheckBox extends ButtonWidget implements Attachable {
 	/**
 	 * The image and its spacing are not included in the width at this point; setFont adds them.
 	 */
-	public CheckBox(String text, int x, int y, boolean bordered, FontStyle font) {
-		super(text, x, y, bordered, font);
+	public CheckBox(String text, int x, int y, boolean centered, FontStyle font) {
+		super(text, x, y, centered, font);
 	}
 
 	protected boolean useImages;
 	protected CachedBitmap checkedImage, uncheckedImage;
 	protected int spacing;
-	private ToggleGroup listener2;
+	private ToggleGroup group;
 	
 	@Override
 	public void attach(ToggleGroup group) {
-		listener2 = group;
+		this.group = group;
 	}
 
 	private PaintColor onColor = PaintColor.BLACK, offColor = PaintColor.GRAY;
@@ -63,38 +63,38 @@ public class CheckBox extends ButtonWidget implements Attachable {
 			}
 			// Centres the image vertically. For example, height 30 and image height 16 draw at y +
 			// 7.
-			painter.drawImage(checked2 ? checkedImage : uncheckedImage, x,
+			painter.drawImage(selected ? checkedImage : uncheckedImage, x,
 					y + height / 2 - checkedImage.getHeight() / 2);
 		} else {
 			// The colour must be set before the superclass draws, so the label shows the on or off
 			// colour.
-			setColor(checked2 ? onColor : offColor);
+			setColor(selected ? onColor : offColor);
 			super.drawContent(painter);
 		}
 
 	}
-	protected boolean checked2;
+	protected boolean selected;
 
 	@Override
 	public void setEnabled(boolean checked) {
-		checked2 = checked;
+		selected = checked;
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return checked2;
+		return selected;
 	}
 
 	@Override
-	public boolean hitTest(double px, double py, boolean pressed, boolean released) {
-		boolean hit = super.hitTest(px, py, pressed, released);
+	public boolean hitTest(double px, double py, boolean takeAction, boolean ignoreFilters) {
+		boolean hit = super.hitTest(px, py, takeAction, ignoreFilters);
 		// a press only selects; it never clears an already selected box
-		if (pressed && hit && !isEnabled()) {
+		if (takeAction && hit && !isEnabled()) {
 			// The state is set before the group is told, so the group sees this box as already
 			// selected.
 			setEnabled(!isEnabled());
-			if (listener2 != null) {
-				listener2.select(this);
+			if (group != null) {
+				group.select(this);
 			}
 		}
 		return hit;

@@ -86,7 +86,7 @@ public class Painter {
 
   public void drawShadowedText(String text, int x, int y, PaintColor color, PaintColor shadowColor) {
     // Offset grows with text size: size 28 gives 2 + 2 = 4 pixels.
-    drawCenteredOutlinedText(text, x, y, color, shadowColor, (int)(2 + paint.getTextSize() / 14));
+    drawCenteredShadowedText(text, x, y, color, shadowColor, (int)(2 + paint.getTextSize() / 14));
   }
 
   public void drawShadowedTextOffset(String text, int x, int y, PaintColor color, PaintColor shadowColor, int offset) {
@@ -109,7 +109,7 @@ public class Painter {
 
   public void setShader(ShaderSource shader) {
     // Opaque black so the shader draws with full paint alpha.
-    paint.setColor(Color.rgb(0, 0, 0));
+    paint.setColor(Color.BLACK);
     paint.setShader(shader == null ? null : shader.getShader());
   }
 
@@ -139,8 +139,6 @@ public class Painter {
 
     Matrix matrix = canvas.getMatrix();
     Matrix newMatrix = new Matrix(matrix);
-    Matrix revMatrix = new Matrix();
-    newMatrix.invert(revMatrix);
     final float sx = flipH ? -1.0f : 1.0f;
     final float sy = flipV ? -1.0f : 1.0f;
     // Mirrors around the image center by scaling by -1 on the chosen axes. The original matrix is
@@ -150,7 +148,6 @@ public class Painter {
 
     drawImage(image, x, y);
 
-    canvas.setMatrix(revMatrix);
     canvas.setMatrix(matrix);
   }
   
@@ -159,7 +156,6 @@ public class Painter {
    * returns to the first point.
    */
   public void strokePolyline(int[] ex, int[] ey) {
-    final Paint paint = this.paint;
     paint.setStyle(Paint.Style.STROKE);
 
     Path path = new Path();
@@ -174,13 +170,12 @@ public class Painter {
   }
 
   public void fillPolygon(int[][] coordinate) {
-    final Paint paint = this.paint;
     paint.setStyle(Paint.Style.FILL);
 
     Path path = new Path();
     // coordinate[0] holds the x values and coordinate[1] the y values.
     path.moveTo(coordinate[0][0], coordinate[1][0]);
-    for(int i=1; i < (coordinate[0]).length; i++){
+    for(int i=1; i < coordinate[0].length; i++){
       path.lineTo(coordinate[0][i], coordinate[1][i]);
     }
     canvas.drawPath(path, paint);
@@ -219,13 +214,12 @@ public class Painter {
     strokeCenteredText(text, x, y, color, shadowColor, 2 );
   }
 
-  public void drawCenteredOutlinedText(String text, int x, int y, PaintColor color, PaintColor shadowColor, int offset) {
+  public void drawCenteredShadowedText(String text, int x, int y, PaintColor color, PaintColor shadowColor, int offset) {
     PointF point = centerPosition(paint, text, x, y);
     drawShadowedTextOffset(text, (int)point.x, (int)point.y, color, shadowColor, offset);
   }
 
   public void fillPolyline(int[] ex, int[] ey) {
-    final Paint paint = this.paint;
     paint.setStyle(Paint.Style.FILL);
     
     Path path = new Path();
@@ -239,8 +233,7 @@ public class Painter {
   }
 
   public int getTextHeight() {
-    final Paint p = this.paint;
-    Paint.FontMetrics fm = p.getFontMetrics();
+    Paint.FontMetrics fm = paint.getFontMetrics();
     return (int)(fm.bottom - fm.top);
   }
 
